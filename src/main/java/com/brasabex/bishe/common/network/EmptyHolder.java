@@ -1,0 +1,4 @@
+package com.brasabex.bishe.common.network;
+
+class EmptyHolder {
+}

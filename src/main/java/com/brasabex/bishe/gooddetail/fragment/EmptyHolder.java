@@ -1,0 +1,7 @@
+package com.brasabex.bishe.gooddetail.fragment;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class EmptyHolder {
+}

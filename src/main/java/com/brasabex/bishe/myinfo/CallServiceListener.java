@@ -1,0 +1,18 @@
+package com.brasabex.bishe.myinfo;
+
+import android.view.View;
+
+class CallServiceListener implements View.OnClickListener {
+    final MyInfoActivity activity;
+
+    CallServiceListener(MyInfoActivity myinfoactivity) {
+        activity = myinfoactivity;
+    }
+
+    /**
+     * Confirm action of the service dialog; the call is placed through the activity.
+     */
+    public void onClick(View view) {
+        activity.callPhone("400-000-0000");
+    }
+}

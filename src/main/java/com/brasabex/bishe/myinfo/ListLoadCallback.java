@@ -1,0 +1,40 @@
+package com.brasabex.bishe.myinfo;
+
+import com.brasabex.bishe.common.network.ListResult;
+import com.brasabex.bishe.common.recycler.RecyclerViewBuilder;
+
+/**
+ * Callback for data loader of RecyclerView
+ * <p/>
+ * called by {@link RecyclerViewBuilder}
+ */
+class ListLoadCallback extends RecyclerViewBuilder.LoadCallback {
+
+    final MyListBaseActivity activity;
+
+    ListLoadCallback(MyListBaseActivity mylistbaseactivity) {
+        activity = mylistbaseactivity;
+    }
+
+    /**
+     * Only a result with a non-null itemList updates the page: the list is taken from the adapter
+     * and the blank view is shown when it is empty. Any other result clears dataList and leaves
+     * the view as it is.
+     */
+    @Override
+    public void onLoaded(ListResult listresult) {
+        super.onLoaded(listresult);
+        if (listresult != null && (((ListResult) (listresult)).itemList != null)) {
+            activity.dataList = activity.adapter.getDataList();
+            if (activity.dataList.size() == 0) {
+
+                activity.showEmpty();
+
+            } else {
+                activity.showContent();
+            }
+        } else {
+            activity.dataList.clear();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.brasabex.bishe.myinfo.helper;
+
+import android.view.View;
+
+class SubmitClickListener implements View.OnClickListener {
+    final FeedbackActivity activity;
+
+    SubmitClickListener(FeedbackActivity ctx) {
+        activity = ctx;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.submitFeedback(activity.selectedType);
+    }
+}

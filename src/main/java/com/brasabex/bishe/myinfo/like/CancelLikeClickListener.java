@@ -1,0 +1,21 @@
+package com.brasabex.bishe.myinfo.like;
+
+import android.view.View;
+
+import com.brasabex.bishe.common.log.Logger;
+
+class CancelLikeClickListener implements View.OnClickListener {
+    final MyLikeActivity activity;
+    final int position;
+
+    CancelLikeClickListener(MyLikeActivity ctx, int position) {
+        activity = ctx;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Logger.log(new String[]{""});
+        activity.cancelLike(this.position);
+    }
+}

@@ -1,0 +1,18 @@
+package com.brasabex.bishe.myinfo.like;
+
+import android.view.View;
+
+import com.brasabex.bishe.common.log.Logger;
+
+class ConfirmClickListener implements View.OnClickListener {
+    final MyLikeActivity activity;
+
+    ConfirmClickListener(MyLikeActivity ctx) {
+        activity = ctx;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Logger.log(new String[]{""});
+    }
+}

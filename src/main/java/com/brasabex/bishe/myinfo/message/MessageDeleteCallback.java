@@ -1,0 +1,42 @@
+package com.brasabex.bishe.myinfo.message;
+
+import android.support.annotation.Nullable;
+
+import com.brasabex.bishe.common.network.ApiResponse;
+import com.brasabex.bishe.common.network.callback.RequestCallback;
+
+/**
+ * Every callback hides the loading dialog, so no outcome leaves it showing. The item leaves the
+ * list only on success.
+ */
+class MessageDeleteCallback implements RequestCallback {
+    final MyMessageActivity activity;
+    final int position;
+
+    MessageDeleteCallback(MyMessageActivity myMessageActivity, int i) {
+        activity = myMessageActivity;
+        position = i;
+    }
+
+    @Override
+    public void onSuccess(@Nullable ApiResponse result) {
+        // 删除成功之后从列表中移除该条目
+        activity.removeItem(position);
+        activity.hideLoadingDialog();
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+        activity.hideLoadingDialog();
+    }
+
+    @Override
+    public void onCancel() {
+        activity.hideLoadingDialog();
+    }
+
+    @Override
+    public void onFinish() {
+        activity.hideLoadingDialog();
+    }
+}

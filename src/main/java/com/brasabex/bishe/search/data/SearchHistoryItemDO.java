@@ -1,0 +1,15 @@
+package com.brasabex.bishe.search.data;
+
+/**
+ * Plain holder for a past search word and its id.
+ */
+public class SearchHistoryItemDO {
+
+    public String historyWordId;
+    public String historyWordStr;
+
+    public SearchHistoryItemDO(String pHistorytWordId, String pHistorytWordStr){
+        historyWordId = pHistorytWordId;
+        historyWordStr = pHistorytWordStr;
+    }
+}

@@ -1,0 +1,4 @@
+package com.brasabex.bishe.webview;
+
+class EmptyHolder {
+}
