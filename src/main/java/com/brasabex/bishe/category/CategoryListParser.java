@@ -7,7 +7,7 @@ import com.brasabex.bishe.category.data.CategoryBrandDO;
 import com.brasabex.bishe.category.data.CategoryCatDO;
 import com.brasabex.bishe.common.network.ApiResponse;
 import com.brasabex.bishe.common.network.ListResult;
-import com.brasabex.bishe.common.network.parser.ResponseParser;
+import com.brasabex.bishe.common.network.interfaces.ResponseParser;
 import com.brasabex.bishe.util.JsonUtils;
 import com.alibaba.fastjson.JSONObject;
 

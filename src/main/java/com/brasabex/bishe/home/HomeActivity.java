@@ -13,7 +13,6 @@ import com.brasabex.bishe.common.network.HaiRequestApiInfo;
 import com.brasabex.bishe.common.network.RequestInvoker;
 import com.brasabex.bishe.home.controller.BrandPagePresenter;
 import com.brasabex.bishe.home.controller.HomeBannerController;
-import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UpdateConfig;
@@ -41,14 +40,14 @@ public class HomeActivity extends DoubleClickExitBaseActivity {
         super.onResume();
         // Paired with resumeLoad in onPause. The header helper likewise registers here and
         // unregisters in onPause.
-        this.homeFloatHelper.stopLoad();
+        this.homeFloatHelper.resumeLoad();
         this.homeHeaderHelper.register();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        this.homeFloatHelper.resumeLoad();
+        this.homeFloatHelper.stopLoad();
         this.homeHeaderHelper.unregister();
     }
 
@@ -132,7 +131,7 @@ public class HomeActivity extends DoubleClickExitBaseActivity {
 
     private void configureAnalytics() {
         //umeng 分析...
-        AnalyticsConfig.enableEncrypt(true);
+        MobclickAgent.enableEncrypt(true);
         MobclickAgent.setDebugMode(true);
         UpdateConfig.setDebug(true);
     }

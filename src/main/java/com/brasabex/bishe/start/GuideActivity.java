@@ -73,7 +73,7 @@ public class GuideActivity extends BaseActivity {
         // Stored before leaving, so WelcomeActivity compares against this version on the next
         // launch.
         CacheStore.put(WelcomeActivity.VERSION_KEY, (Object) AppUtils.getVersionName(HaiApplication.appContext));
-        PanelManager.getInstance().show(3, null, R.anim.app_fade_in, R.anim.app_fade_out);
+        PanelManager.getInstance().openPanel(3, null, R.anim.app_fade_in, R.anim.app_fade_out);
         finish();
     }
 
@@ -94,7 +94,7 @@ public class GuideActivity extends BaseActivity {
     private class GuideBannerAdapter extends BannerAdapter<Bitmap> {
 
         @Override
-        public View createView(LayoutInflater inflater, int pos) {
+        public View getView(LayoutInflater inflater, int pos) {
             View view = inflater.inflate(R.layout.guide_img_banner_item, null);
             // A missing item leaves the inflated layout blank instead of failing.
             if (view == null || getItem(pos) == null)

@@ -81,7 +81,8 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     /**
-     * Compares only the components both strings have: 1.2.0 against 0.0.0 is newer because 1 > 0.
+     * Compares the components both strings have, first difference decides: 1.2.0 against 0.0.0 is
+     * newer because 1 > 0, and 1.0.5 against 1.1.0 is not.
      * An empty or non-numeric part counts as newer.
      */
     private boolean isNewerVersion(String version1, String version2) {
@@ -97,6 +98,9 @@ public class WelcomeActivity extends BaseActivity {
                 int b = Integer.parseInt(v2[i]);
                 if (a > b) {
                     return true;
+                }
+                if (a < b) {
+                    return false;
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -130,7 +134,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     final void jumpToMain() {
-        PanelManager.getInstance().show(3, null, R.anim.app_fade_in, R.anim.app_fade_out);
+        PanelManager.getInstance().openPanel(3, null, R.anim.app_fade_in, R.anim.app_fade_out);
     }
 
     /**

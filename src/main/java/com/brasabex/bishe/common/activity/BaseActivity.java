@@ -306,7 +306,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PanelHos
      * 返回上一页面，子Panel要处理返回，需重载此函数
      */
     public void returnBack() {
-        PanelManager.getInstance().back();
+        PanelManager.getInstance().closeCurrentPanel();
     }
 
     public final Activity getActivity() {

@@ -26,9 +26,9 @@ public class RequestInvoker {
     public static CancelableTask invoke(HaiRequest request) {
         Logger.debug(TAG, "start invoke:" + request.getApiInfo().apiUrl);
         RequestTask r2 = new RequestTask(request);
-        PriorityThreadPoolExecutor poll = HaiThreadPoolExecutorFactory
+        HaiThreadPoolExecutorFactory.PriorityThreadPoolExecutor poll = HaiThreadPoolExecutorFactory
                 .getSharedExecutor();
-        Future<?> f = poll.submitRunnable(r2, request.getApiInfo().priority);
+        Future<?> f = poll.submitPrioritized(r2, request.getApiInfo().priority);
         return new CancelableTask(f);
     }
 
@@ -76,19 +76,35 @@ public class RequestInvoker {
                     if (i == MAX_ATTEMPTS) {
                         e.printStackTrace();
                         Logger.error(TAG, "request failed because of time out! reason is" + e);
-                        request.onStart();
+                        runOnMainThread(request, true);
                     }
                 } catch (Exception e) {
 
                     if (i == MAX_ATTEMPTS) {
                         e.printStackTrace();
                         Logger.debug(TAG, "request failed! reason is " + e);
-                        request.onFinish();
+                        runOnMainThread(request, false);
                     }
                 }
             }
             return null;
 
+        }
+
+        /**
+         * The failure hooks update the UI, so they run on the main thread like the reply does.
+         */
+        private static void runOnMainThread(final HaiRequest request, final boolean timeout) {
+            AsyncTask.runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (timeout) {
+                        request.onStart();
+                    } else {
+                        request.onFinish();
+                    }
+                }
+            });
         }
 
     }

@@ -16,6 +16,6 @@ class TokenOverdueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // onClick only asks PanelManager to show a panel; it does not resend the held request.
-        PanelManager.getInstance().show(9, null);
+        PanelManager.getInstance().openPanel(9, null);
     }
 }

@@ -60,7 +60,7 @@ public class BrandPackageAdapter extends BaseRecyclerAdapter<HomeBrandPackageIte
                 // never shows another brand's series.
                 RecyclerViewBuilder builder = new RecyclerViewBuilder<HomeBrandSeriesItemDO>(activity);
                 SeriesAdapter adapter = new SeriesAdapter(activity);
-                adapter.setData(hbpido.series);
+                adapter.addItems(hbpido.series);
                 builder.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)).setRecyclerView(brandViewHolder.seriesListView).setAdapter(adapter).build();
                 // The listener reads from this adapter, so positions index exactly hbpido.series.
                 brandViewHolder.seriesListView.setOnItemClickListener(new SeriesItemClickListener(this, adapter));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brasabex.bishe.R;
-import com.brasabex.bishe.common.event.HaiEventBus;
+import com.brasabex.bishe.common.event.EventBus;
 import com.brasabex.bishe.common.network.HaiRequestApiInfo;
 import com.brasabex.bishe.common.recycler.ListPageHandler;
 import com.brasabex.bishe.common.recycler.RecyclerViewBuilder;
@@ -65,7 +65,7 @@ public class BrandPagePresenter implements PtrHandler {
 
     public void refresh() {
         // Clears and redraws before loading, so page 1 does not sit under stale rows.
-        brandAdapter.clear();
+        brandAdapter.clearItems();
         brandAdapter.notifyDataSetChanged();
         loadData();
     }
@@ -92,7 +92,7 @@ public class BrandPagePresenter implements PtrHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         refresh();
         // Also posts BrandRefreshEvent so HomeBannerController reloads its banners.
-        HaiEventBus.getInstance().post(new BrandRefreshEvent());
+        EventBus.getInstance().post(new BrandRefreshEvent());
     }
 
     public class BrandRefreshEvent {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.activity.HaiApplication;
-import com.brasabex.bishe.common.event.HaiEventBus;
+import com.brasabex.bishe.common.event.EventBus;
 import com.brasabex.bishe.common.image.ImageLoaderFactory;
 import com.brasabex.bishe.common.network.ApiResponse;
 import com.brasabex.bishe.common.network.HaiRequest;
@@ -17,7 +17,7 @@ import com.brasabex.bishe.common.network.RequestInvoker;
 import com.brasabex.bishe.home.data.HomeBannerItemDO;
 import com.brasabex.bishe.views.gallery.IndicatorContainer;
 import com.brasabex.bishe.views.gallery.SliderBanner;
-import com.c.b.k;
+import com.squareup.otto.Subscribe;
 
 import in.srain.cube.image.CubeImageView;
 import in.srain.cube.image.ImageLoader;
@@ -81,7 +81,7 @@ public class HomeBannerController {
         }
     }
 
-    @k
+    @Subscribe
     public void onNotifyBannerRefreshEvent(BrandPagePresenter.BrandRefreshEvent event) {
         // BrandPagePresenter posts this event on pull-to-refresh, so the banners reload with the
         // brand list.
@@ -112,11 +112,11 @@ public class HomeBannerController {
      * Pair with unregister so this controller stops receiving refresh events.
      */
     public void register() {
-        HaiEventBus.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     public void unregister() {
-        HaiEventBus.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     public void destroy() {

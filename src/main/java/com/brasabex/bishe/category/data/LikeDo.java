@@ -1,0 +1,7 @@
+package com.brasabex.bishe.category.data;
+
+/**
+ * 品牌喜欢结果
+ */
+public class LikeDo {
+}

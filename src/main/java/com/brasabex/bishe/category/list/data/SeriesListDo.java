@@ -1,0 +1,7 @@
+package com.brasabex.bishe.category.list.data;
+
+/**
+ * 系列商品
+ */
+public class SeriesListDo {
+}

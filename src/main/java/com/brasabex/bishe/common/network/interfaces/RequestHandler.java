@@ -1,0 +1,17 @@
+package com.brasabex.bishe.common.network.interfaces;
+
+import com.brasabex.bishe.common.network.ApiResponse;
+
+/**
+ * What the invoker reports to a request while it runs.
+ */
+public interface RequestHandler {
+
+    void onResponse(ApiResponse response);
+
+    void onStart();
+
+    void onFinish();
+
+    ApiResponse parseResponse(String content);
+}

@@ -1,0 +1,7 @@
+package com.brasabex.bishe.gooddetail.data;
+
+/**
+ * 商品详情
+ */
+public class GoodDetailDO {
+}

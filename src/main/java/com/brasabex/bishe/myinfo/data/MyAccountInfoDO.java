@@ -1,0 +1,7 @@
+package com.brasabex.bishe.myinfo.data;
+
+/**
+ * 账户信息
+ */
+public class MyAccountInfoDO {
+}

@@ -1,0 +1,7 @@
+package com.brasabex.bishe.myinfo.data;
+
+/**
+ * 消息
+ */
+public class MyMessageItemDO {
+}

@@ -1,0 +1,7 @@
+package com.brasabex.bishe.order.data;
+
+/**
+ * 创建的订单
+ */
+public class OrderCreateDO {
+}

@@ -1,0 +1,7 @@
+package com.brasabex.bishe.shoppingcar.data;
+
+/**
+ * 购物车
+ */
+public class ShoppingCarListItemDO {
+}

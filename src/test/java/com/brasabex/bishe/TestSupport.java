@@ -1,0 +1,56 @@
+package com.brasabex.bishe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brasabex.bishe.activity.HaiApplication;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * The stand-in server on the port the app's setting names, and waiting for replies.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /**
+     * The shared server, back at its seed data.
+     */
+    public static ShopServer server() {
+        try {
+            ShopServer server = ShopServer.shared(URI.create(HaiApplication.baseUrl).getPort());
+            server.reset();
+            return server;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds (replies arrive from worker threads).
+     */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
