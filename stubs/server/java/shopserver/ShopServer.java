@@ -94,6 +94,7 @@ public class ShopServer {
     public final JSONObject data = new JSONObject(true);
     private final String seedPath;
     final String address;
+    final UserRoutes users;
 
     public ShopServer(int port, String seedPath) throws IOException {
         this.seedPath = seedPath;
@@ -103,6 +104,8 @@ public class ShopServer {
         http.createContext("/img/", this::image);
         address = "http://127.0.0.1:" + port;
         new HomeRoutes(this).register();
+        users = new UserRoutes(this);
+        users.register();
     }
 
     /**
@@ -123,6 +126,16 @@ public class ShopServer {
         data.clear();
         data.putAll(JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)));
         tokens.clear();
+        if (users != null) {
+            users.codes.clear();
+        }
+    }
+
+    /**
+     * The SMS code last sent to a phone for a purpose (type), as the SMS gateway would deliver it.
+     */
+    public synchronized String smsCode(String phone, String type) {
+        return users.codes.get(phone + "/" + type);
     }
 
     public static void main(String[] args) throws IOException {

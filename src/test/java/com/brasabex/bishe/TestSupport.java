@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.brasabex.bishe.activity.HaiApplication;
+import com.brasabex.bishe.util.LoginManager;
 
 import java.io.IOException;
 import java.net.URI;
@@ -21,16 +22,25 @@ public final class TestSupport {
     }
 
     /**
-     * The shared server, back at its seed data.
+     * The shared server, back at its seed data, and the app logged out.
      */
     public static ShopServer server() {
         try {
             ShopServer server = ShopServer.shared(URI.create(HaiApplication.baseUrl).getPort());
             server.reset();
+            LoginManager.getInstance().logout();
             return server;
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public static void type(android.app.Activity activity, int id, String text) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.brasabex.bishe.common.network.HaiRequest;
 import com.brasabex.bishe.common.network.HaiRequestApiInfo;
 import com.brasabex.bishe.common.network.RequestInvoker;
 import com.brasabex.bishe.util.ToastUtil;
-import com.brasabex.bishe.util.ValidationUtil;
+import com.brasabex.bishe.util.InputValidator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,8 +64,8 @@ public class ChangePwdActivity extends TitleBaseActivity {
     }
 
     final void submit() {
-        if (!ValidationUtil.isValidPassword(pwdInput.getText().toString().trim())
-                || !ValidationUtil.isValidPassword(confirmPwdInput.getText().toString().trim())) {
+        if (!InputValidator.isPasswordValid(pwdInput.getText().toString().trim())
+                || !InputValidator.isPasswordValid(confirmPwdInput.getText().toString().trim())) {
             ToastUtil.show(R.string.register_password_invalid_msg);
             return;
         }
@@ -75,7 +75,7 @@ public class ChangePwdActivity extends TitleBaseActivity {
             return;
         }
 
-        if (TextUtils.isEmpty(phone.trim()) || TextUtils.isEmpty(smsCode.trim())) {
+        if (phone == null || smsCode == null || TextUtils.isEmpty(phone.trim()) || TextUtils.isEmpty(smsCode.trim())) {
             return;
         }
 

@@ -18,7 +18,7 @@ import com.brasabex.bishe.common.panel.PanelManager;
 import com.brasabex.bishe.loginregister.data.UserDO;
 import com.brasabex.bishe.util.LoginManager;
 import com.brasabex.bishe.util.ToastUtil;
-import com.brasabex.bishe.util.ValidationUtil;
+import com.brasabex.bishe.util.InputValidator;
 import com.brasabex.bishe.views.CountdownView;
 
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class FastLoginActivity extends TitleBaseActivity implements View.OnClick
     }
 
     private void checkVerificationCode() {
-        if (!ValidationUtil.isValidPhone(phoneInput.getText().toString().trim())) {
+        if (!InputValidator.isPhoneValid(phoneInput.getText().toString().trim())) {
             ToastUtil.show(R.string.register_phone_invalid_msg);
             return;
         }
@@ -92,7 +92,7 @@ public class FastLoginActivity extends TitleBaseActivity implements View.OnClick
         if (countdownView.isFreezing()) {
             return;
         }
-        if (!ValidationUtil.isValidPhone(phoneInput.getText().toString().trim())) {
+        if (!InputValidator.isPhoneValid(phoneInput.getText().toString().trim())) {
             ToastUtil.show(R.string.register_phone_invalid_msg);
             return;
         }

@@ -16,7 +16,7 @@ import com.brasabex.bishe.common.network.NoOpResponseListener;
 import com.brasabex.bishe.common.network.RequestInvoker;
 import com.brasabex.bishe.common.panel.PanelManager;
 import com.brasabex.bishe.util.ToastUtil;
-import com.brasabex.bishe.util.ValidationUtil;
+import com.brasabex.bishe.util.InputValidator;
 import com.brasabex.bishe.views.CountdownView;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class ForgotPwdActivity extends TitleBaseActivity implements View.OnClick
     }
 
     private void checkVerificationCode() {
-        if (!ValidationUtil.isValidPhone(phoneInput.getText().toString().trim())) {
+        if (!InputValidator.isPhoneValid(phoneInput.getText().toString().trim())) {
             ToastUtil.show(R.string.register_phone_invalid_msg);
             return;
         }
@@ -91,7 +91,7 @@ public class ForgotPwdActivity extends TitleBaseActivity implements View.OnClick
         if (countdownView.isFreezing()) {
             return;
         }
-        if (!ValidationUtil.isValidPhone(phoneInput.getText().toString().trim())) {
+        if (!InputValidator.isPhoneValid(phoneInput.getText().toString().trim())) {
             ToastUtil.show(R.string.register_phone_invalid_msg);
             return;
         }
@@ -127,7 +127,7 @@ public class ForgotPwdActivity extends TitleBaseActivity implements View.OnClick
             Bundle bundle = new Bundle();
             bundle.putString("register_bundle_phone_key", phoneInput.getText().toString().trim());
             bundle.putString("register_bundle_sms_code_key", codeInput.getText().toString().trim());
-            PanelManager.getInstance().switchToPanel(32, bundle);
+            PanelManager.getInstance().openPanel(32, bundle);
             hideLoadingDialog();
         }
 

@@ -20,7 +20,7 @@ import com.brasabex.bishe.common.panel.PanelManager;
 import com.brasabex.bishe.loginregister.data.UserDO;
 import com.brasabex.bishe.util.LoginManager;
 import com.brasabex.bishe.util.ToastUtil;
-import com.brasabex.bishe.util.ValidationUtil;
+import com.brasabex.bishe.util.InputValidator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,6 +70,7 @@ public class LoginActivity extends TitleBaseActivity implements View.OnClickList
 
     private void initViews() {
         setHeaderTitle(getResources().getString(R.string.login_title_str));
+        setRightText(getString(R.string.fast_login_title_str));
         mTitleHeaderBar.setRightOnClickListener(this);
         TextView register = (TextView) findViewById(R.id.tv_login_register);
         TextView loginButton = (TextView) findViewById(R.id.tv_login_confirm_btn);
@@ -121,11 +122,14 @@ public class LoginActivity extends TitleBaseActivity implements View.OnClickList
             case R.id.tv_login_forget_password:
                 openForgotPassword();
                 break;
+            case R.id.tv_title_bar_right:
+                openFastLogin();
+                break;
         }
     }
 
     private void openFastLogin() {
-        PanelManager.getInstance().switchToPanel(33, null);
+        PanelManager.getInstance().openPanel(33, null);
     }
 
     private void openForgotPassword() {
@@ -133,11 +137,11 @@ public class LoginActivity extends TitleBaseActivity implements View.OnClickList
     }
 
     private void login() {
-        if (!ValidationUtil.isValidPhone(usernameInput.getText().toString().trim())) {
+        if (!InputValidator.isPhoneValid(usernameInput.getText().toString().trim())) {
             ToastUtil.show(R.string.register_phone_invalid_msg);
             return;
         }
-        if (!ValidationUtil.isValidPassword(passwordInput.getText().toString().trim())) {
+        if (!InputValidator.isPasswordValid(passwordInput.getText().toString().trim())) {
             ToastUtil.show(R.string.login_password_hint_str);
             return;
         }

@@ -34,6 +34,7 @@ public class PanelManager {
         PANELS.put(6, "myinfo.MyInfoActivity");
         PANELS.put(8, "webview.CommonWebViewActivity");
         PANELS.put(9, "loginregister.LoginActivity");
+        PANELS.put(10, "loginregister.RegisterActivity");
         PANELS.put(11, "myinfo.shippingaddress.ShippingAddressManagementActivity");
         PANELS.put(12, "myinfo.shippingaddress.NewOrEditShippingAddressActivity");
         PANELS.put(13, "myinfo.mycollection.MyCollectionActivity");
@@ -58,6 +59,11 @@ public class PanelManager {
         PANELS.put(39, "category.list.SeriesListActivity");
         PANELS.put(40, "myinfo.account.MyAccountChangePhoneActivity");
     }
+
+    /**
+     * Login, register and quick login.
+     */
+    private static final int[] LOGIN_PANELS = {9, 10, 33};
 
     private static final PanelManager instance = new PanelManager();
 
@@ -152,6 +158,18 @@ public class PanelManager {
         Activity current = HaiApplication.currentActivity;
         if (current != null) {
             current.finish();
+        }
+    }
+
+    /**
+     * Closes the login screens, which shows the screen that asked for the login again.
+     */
+    public void onLoginSuccess() {
+        for (int id : LOGIN_PANELS) {
+            PanelHost host = panels.get(id);
+            if (host instanceof Activity) {
+                ((Activity) host).finish();
+            }
         }
     }
 

@@ -1,0 +1,20 @@
+package com.brasabex.bishe.loginregister;
+
+import com.brasabex.bishe.util.KeyboardUtil;
+
+/**
+ * Shows the keyboard on the first input once the screen has settled.
+ */
+class FastLoginDelayedTask implements Runnable {
+
+    final FastLoginActivity activity;
+
+    FastLoginDelayedTask(FastLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        KeyboardUtil.showSoftInput(activity.phoneInput);
+    }
+}
