@@ -28,9 +28,9 @@ class HomeRoutes {
      */
     static JSONObject page(List<?> all, int page, int pageSize) {
         JSONArray items = new JSONArray();
-        int from = (page - 1) * pageSize;
-        for (int i = from; i < all.size() && i < from + pageSize; i++) {
-            items.add(all.get(i));
+        long from = (long) (page - 1) * pageSize;
+        for (long i = from; i < all.size() && i < from + pageSize; i++) {
+            items.add(all.get((int) i));
         }
         JSONObject result = new JSONObject(true);
         result.put("item_list", items);

@@ -15,8 +15,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -90,11 +92,14 @@ public class ShopServer {
     private final Map<String, Boolean> needsLogin = new HashMap<>();
     /** token to phone */
     final Map<String, String> tokens = new HashMap<>();
+    /** The params of every request, oldest first. */
+    private final List<Map<String, String>> seen = new ArrayList<>();
     /** The seed data, changed as requests come in. */
     public final JSONObject data = new JSONObject(true);
     private final String seedPath;
     final String address;
     final UserRoutes users;
+    final CategoryRoutes categories;
 
     public ShopServer(int port, String seedPath) throws IOException {
         this.seedPath = seedPath;
@@ -106,6 +111,8 @@ public class ShopServer {
         new HomeRoutes(this).register();
         users = new UserRoutes(this);
         users.register();
+        categories = new CategoryRoutes(this);
+        categories.register();
     }
 
     /**
@@ -126,9 +133,23 @@ public class ShopServer {
         data.clear();
         data.putAll(JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)));
         tokens.clear();
+        seen.clear();
         if (users != null) {
             users.codes.clear();
         }
+    }
+
+    /**
+     * The params of the requests seen for a route, oldest first.
+     */
+    public synchronized List<Map<String, String>> seen(String controller, String action) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> params : seen) {
+            if (controller.equalsIgnoreCase(params.get("fenlicore_c")) && action.equalsIgnoreCase(params.get("fenlicore_a"))) {
+                found.add(params);
+            }
+        }
+        return found;
     }
 
     /**
@@ -180,6 +201,7 @@ public class ShopServer {
         parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
         JSONObject reply;
         synchronized (this) {
+            seen.add(params);
             reply = handle(params);
         }
         byte[] body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);

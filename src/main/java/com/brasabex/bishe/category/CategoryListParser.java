@@ -24,7 +24,7 @@ public class CategoryListParser implements ResponseParser {
     private static final String pageSizeKey = "pagesize";
 
     /**
-     * Number of six-item groups emitted so far; fillCategoryBeans uses it to turn the list index
+     * Number of six-item groups emitted so far in the current parse; fillCategoryBeans uses it to turn the list index
      * into a slot within the current bean.
      */
     int rowGroupCount = 0;
@@ -96,6 +96,7 @@ public class CategoryListParser implements ResponseParser {
         if (result.rawItems.isEmpty()) {
             return;
         }
+        rowGroupCount = 0;
         CategoryBean bean = new CategoryBean();
         if (result.rawItems.get(0) instanceof CategoryCatDO) {
             // 解析一级分类

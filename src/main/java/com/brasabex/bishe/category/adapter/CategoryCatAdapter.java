@@ -46,7 +46,7 @@ public class CategoryCatAdapter extends BaseRecyclerAdapter<CategoryCatItem> {
 
             // 分类图
             if (!TextUtils.isEmpty(item.thumb)) {
-                h.image.loadImage(options, item.thumb);
+                h.image.loadImage(imageLoader, item.thumb);
             }
         }
     }

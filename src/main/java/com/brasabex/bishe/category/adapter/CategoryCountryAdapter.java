@@ -41,7 +41,7 @@ public class CategoryCountryAdapter extends BaseRecyclerAdapter<CategoryCountryI
             // 品牌名
             if(!TextUtils.isEmpty(item.brand_name)) h.name.setText(item.brand_name);
             // 品牌图
-            if(!TextUtils.isEmpty(item.brand_logo)) h.image.loadImage(options, item.brand_logo);
+            if(!TextUtils.isEmpty(item.brand_logo)) h.image.loadImage(imageLoader, item.brand_logo);
         }
     }
 }

@@ -55,11 +55,11 @@ public class CategoryGoodsAdapter extends BaseRecyclerAdapter<CategoryBean> impl
             if(!TextUtils.isEmpty(bean.strNames[5])) h.goodsLayout.rightBottomTv.setText(bean.strNames[5]);
 
             // 图片任务
-            if(!TextUtils.isEmpty(bean.strImages[0])) h.goodsLayout.leftTopIv.loadImage(options, bean.strImages[0]);
+            if(!TextUtils.isEmpty(bean.strImages[0])) h.goodsLayout.leftTopIv.loadImage(imageLoader, bean.strImages[0]);
             // Only image slots 0, 1 and 5 are loaded here. Entries 2 to 4 of strImages are not
             // shown by this adapter.
-            if(!TextUtils.isEmpty(bean.strImages[1])) h.goodsLayout.rightTopIv.loadImage(options, bean.strImages[1]);
-            if(!TextUtils.isEmpty(bean.strImages[5])) h.goodsLayout.rightBottomIv.loadImage(options, bean.strImages[5]);
+            if(!TextUtils.isEmpty(bean.strImages[1])) h.goodsLayout.rightTopIv.loadImage(imageLoader, bean.strImages[1]);
+            if(!TextUtils.isEmpty(bean.strImages[5])) h.goodsLayout.rightBottomIv.loadImage(imageLoader, bean.strImages[5]);
 
             // Every tile opens panel 36 with its id under category_cat_id. Each bind replaces
             // these listeners, so the captured bean is always the one last bound to this holder.

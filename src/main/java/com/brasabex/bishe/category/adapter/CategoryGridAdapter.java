@@ -51,12 +51,12 @@ public class CategoryGridAdapter extends BaseRecyclerAdapter<CategoryBean> {
             CategoryBean bean = getItem(position);
 
             // 图片任务
-            if(!TextUtils.isEmpty(bean.strImages[0])) h.itemLayout.leftTopIvOne.loadImage(options, bean.strImages[0]);
-            if(!TextUtils.isEmpty(bean.strImages[1])) h.itemLayout.rightTopIvOne.loadImage(options, bean.strImages[1]);
-            if(!TextUtils.isEmpty(bean.strImages[2])) h.itemLayout.rightMidLeftIv.loadImage(options, bean.strImages[2]);
-            if(!TextUtils.isEmpty(bean.strImages[3])) h.itemLayout.rightMidRightIv.loadImage(options, bean.strImages[3]);
-            if(!TextUtils.isEmpty(bean.strImages[4])) h.itemLayout.leftBottomIv.loadImage(options, bean.strImages[4]);
-            if(!TextUtils.isEmpty(bean.strImages[5])) h.itemLayout.rightBottomIvOne.loadImage(options, bean.strImages[5]);
+            if(!TextUtils.isEmpty(bean.strImages[0])) h.itemLayout.leftTopIvOne.loadImage(imageLoader, bean.strImages[0]);
+            if(!TextUtils.isEmpty(bean.strImages[1])) h.itemLayout.rightTopIvOne.loadImage(imageLoader, bean.strImages[1]);
+            if(!TextUtils.isEmpty(bean.strImages[2])) h.itemLayout.rightMidLeftIv.loadImage(imageLoader, bean.strImages[2]);
+            if(!TextUtils.isEmpty(bean.strImages[3])) h.itemLayout.rightMidRightIv.loadImage(imageLoader, bean.strImages[3]);
+            if(!TextUtils.isEmpty(bean.strImages[4])) h.itemLayout.leftBottomIv.loadImage(imageLoader, bean.strImages[4]);
+            if(!TextUtils.isEmpty(bean.strImages[5])) h.itemLayout.rightBottomIvOne.loadImage(imageLoader, bean.strImages[5]);
 
             // Each tile opens the id at the same index as its image. Every bind replaces these
             // listeners, so a click always uses the bean last bound to this holder.
@@ -98,7 +98,7 @@ public class CategoryGridAdapter extends BaseRecyclerAdapter<CategoryBean> {
                 // category_brand_id with 35 below.
                 args.putString("category_cat_id", id);
                 PanelManager.getInstance().openPanel(36, args, null);
-            } else if (TYPE_BRAND.endsWith(type)) {
+            } else if (TYPE_BRAND.equals(type)) {
                 args.putString("category_brand_id", id);
                 PanelManager.getInstance().openPanel(35, args, null);
             }

@@ -89,7 +89,7 @@ public class CategoryTopCatAdapter extends BaseRecyclerAdapter<CategoryCatItem> 
 
     private void highlight(TextView tv, CategoryCatItem catItem, int position) {
         tv.setBackgroundResource(R.drawable.layer_list_bg_stroke_0_0_0_0_1px_white);
-        tv.setTextColor(context.getResources().getColor(R.color.app_hai_main_color));
+        tv.setTextColor(activity.getResources().getColor(R.color.app_hai_main_color));
 
         selectedPosition = position;
         if(catItem!=null) {
@@ -105,7 +105,7 @@ public class CategoryTopCatAdapter extends BaseRecyclerAdapter<CategoryCatItem> 
 
     private void resetStyle(TextView tv) {
         tv.setBackgroundResource(R.drawable.layer_list_bg_stroke_0_0_0_1px_1px_transparent);
-        tv.setTextColor(context.getResources().getColor(R.color.app_font_color_2f));
+        tv.setTextColor(activity.getResources().getColor(R.color.app_font_color_2f));
     }
 
 

@@ -1,7 +1,10 @@
 package com.brasabex.bishe.category.data;
 
 /**
- * 子分类
+ * 品类首页的一个分类
  */
 public class CategoryCatItem {
+
+    public String cat_name;
+    public String thumb; // 分类图片
 }

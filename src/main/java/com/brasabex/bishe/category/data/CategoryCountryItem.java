@@ -1,7 +1,10 @@
 package com.brasabex.bishe.category.data;
 
 /**
- * 国家/品牌分类
+ * 品类首页按国家分的品牌
  */
 public class CategoryCountryItem {
+
+    public String brand_name;
+    public String brand_logo;
 }

@@ -16,8 +16,8 @@ import com.brasabex.bishe.category.CategoryActivity;
 import com.brasabex.bishe.category.adapter.CategoryGridAdapter;
 import com.brasabex.bishe.category.data.CategoryBean;
 import com.brasabex.bishe.category.list.CategoryListController;
-import com.brasabex.bishe.common.event.EventCenter;
-import com.brasabex.bishe.common.page.ListPageHandler;
+import com.brasabex.bishe.common.event.EventBus;
+import com.brasabex.bishe.common.recycler.ListPageHandler;
 import com.brasabex.bishe.common.network.HaiRequestApiInfo;
 import com.brasabex.bishe.search.GridSpacingDecoration;
 import com.brasabex.bishe.util.DensityUtil;
@@ -79,13 +79,13 @@ public class CategoryBrandFragment extends Fragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         // Registered only while resumed, so events posted while paused do not reach this fragment.
-        EventCenter.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     private void initViews(View view) {

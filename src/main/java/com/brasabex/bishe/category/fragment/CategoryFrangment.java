@@ -15,9 +15,8 @@ import com.brasabex.bishe.R;
 import com.brasabex.bishe.category.adapter.CategoryGridAdapter;
 import com.brasabex.bishe.category.data.CategoryBean;
 import com.brasabex.bishe.category.list.CategoryListController;
-import com.brasabex.bishe.common.page.ListPageHandler;
+import com.brasabex.bishe.common.recycler.ListPageHandler;
 import com.brasabex.bishe.common.network.HaiRequestApiInfo;
-import com.brasabex.bishe.common.event.EventCenter;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
@@ -119,14 +118,14 @@ public class CategoryFrangment extends Fragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // Listens for events only between onResume and onPause.
-        EventCenter.getInstance().register(this);
+        // The loader listens for load-more events only between onResume and onPause.
+        loader.register();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventCenter.getInstance().unregister(this);
+        loader.unregister();
     }
 
 }

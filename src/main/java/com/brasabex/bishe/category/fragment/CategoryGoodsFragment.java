@@ -15,9 +15,9 @@ import com.brasabex.bishe.R;
 import com.brasabex.bishe.category.adapter.CategoryGridAdapter;
 import com.brasabex.bishe.category.data.CategoryBean;
 import com.brasabex.bishe.category.list.CategoryListController;
-import com.brasabex.bishe.common.page.ListPageHandler;
+import com.brasabex.bishe.common.recycler.ListPageHandler;
 import com.brasabex.bishe.common.network.HaiRequestApiInfo;
-import com.brasabex.bishe.common.event.EventCenter;
+import com.brasabex.bishe.common.event.EventBus;
 import com.brasabex.bishe.search.GridSpacingDecoration;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.taobao.uikit.feature.view.TRecyclerView;
@@ -72,13 +72,13 @@ public class CategoryGoodsFragment extends Fragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         // Registered only while resumed; paused fragments get no events.
-        EventCenter.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     private void initViews(View view) {

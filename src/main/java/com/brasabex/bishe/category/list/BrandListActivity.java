@@ -111,7 +111,7 @@ public class BrandListActivity extends TitleBaseActivity
 
         adapter = new BrandListAdapter(this);
 
-        adapter.setItems(goodsList);
+        adapter.addItems(goodsList);
 
         // One column, so each row item shows both goods of its pair itself.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL);
@@ -209,7 +209,6 @@ public class BrandListActivity extends TitleBaseActivity
     @Override
     public int getPanelID()
     {
-        // Same panel ID as the goods and series list screens.
         return 35;
     }
 

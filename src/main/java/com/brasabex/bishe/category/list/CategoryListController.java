@@ -6,14 +6,14 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 import com.brasabex.bishe.common.adapter.BaseRecyclerAdapter;
-import com.brasabex.bishe.common.event.EventBusManager;
-import com.brasabex.bishe.common.loadmore.ListPageHandler;
+import com.brasabex.bishe.common.event.EventBus;
+import com.brasabex.bishe.common.recycler.ListPageHandler;
 import com.brasabex.bishe.common.network.HaiRequest;
 import com.brasabex.bishe.common.network.HaiRequestApiInfo;
 import com.brasabex.bishe.common.network.ListResult;
 import com.brasabex.bishe.common.network.RequestInvoker;
-import com.brasabex.bishe.common.util.LogUtil;
-import com.c.b.k;
+import com.brasabex.bishe.common.log.Logger;
+import com.squareup.otto.Subscribe;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -92,7 +92,7 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
         return this;
     }
 
-    public CategoryListController setLoadMoreHelper(ListPageHandler loadMoreHelper) {
+    public CategoryListController setPageHandler(ListPageHandler loadMoreHelper) {
         this.loadMoreHelper = loadMoreHelper;
         loadMoreEnabled = true;
         return this;
@@ -263,7 +263,7 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Only the first span's last fully visible position is checked.
             int lastipos = layoutManager.findLastCompletelyVisibleItemPositions(null)[0];
-            LogUtil.debug(TAG, "滚动到最后一排元素：" + lastipos);
+            Logger.debug(TAG, "滚动到最后一排元素：" + lastipos);
             // Last adapter position; e.g. 21 items give 20. Reaching it while idle asks for the
             // next page.
             int footerViewCount = layoutManager.getItemCount() - 1;
@@ -287,7 +287,7 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
      *
      * @param event the load-more event
      */
-    @k
+    @Subscribe
     public void onLoadMoreEvent(ListPageHandler.LoadMoreEvent event) {
         // Several controllers can share the event bus, so only events from this controller's own
         // helper load a page. The isLoading check stops duplicate requests.
@@ -321,7 +321,7 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
             RequestInvoker.invoke(request);
             // Count taken before clear so the removal range covers every old item.
             int rcount = adapter.getItemCount();
-            adapter.clear();
+            adapter.clearItems();
             adapter.notifyItemRangeRemoved(0, rcount);
 
         }
@@ -331,11 +331,11 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
      * Needed for onLoadMoreEvent to receive events. Pair it with unregister.
      */
     public void register() {
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     public void unregister() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     /**

@@ -109,7 +109,7 @@ public class GoodsListActivity extends TitleBaseActivity
 
         adapter = new CatListAdapter(this);
 
-        adapter.setItems(goodsList);
+        adapter.addItems(goodsList);
 
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL);
 
@@ -212,8 +212,7 @@ public class GoodsListActivity extends TitleBaseActivity
     @Override
     public int getPanelID()
     {
-        // Same panel ID as the brand and series list screens.
-        return 35;
+        return 36;
     }
 
 }

@@ -3,7 +3,7 @@ package com.brasabex.bishe.category.list;
 import com.brasabex.bishe.category.CategoryListResult;
 import com.brasabex.bishe.common.network.ApiResponse;
 import com.brasabex.bishe.common.network.ListResult;
-import com.brasabex.bishe.common.network.callback.RequestCallback;
+import com.brasabex.bishe.common.network.interfaces.RequestCallback;
 
 /**
  * Receives the callbacks of the controller's shared request and feeds results back into that

@@ -114,7 +114,7 @@ public class SeriesListActivity extends TitleBaseActivity
         // places them side by side.
         seriesList.addAll(seriesResultDo.getGoodsList());
 
-        adapter.setItems(seriesList);
+        adapter.addItems(seriesList);
 
         // This two-span manager is the one handed to the builder. The one-span manager above is
         // set on the view directly.
@@ -164,8 +164,7 @@ public class SeriesListActivity extends TitleBaseActivity
     @Override
     public int getPanelID()
     {
-        // Same panel ID as the brand and goods list screens.
-        return 35;
+        return 39;
     }
 
 }

@@ -28,7 +28,7 @@ public class RecyclerViewBuilder<T> {
     private static final String PAGE_KEY = "page";
     private static final String PAGE_SIZE_KEY = "pageSize";
 
-    private BaseRecyclerAdapter<T> adapter;
+    private BaseRecyclerAdapter adapter;
     private TRecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
     private ListPageHandler pageHandler;
@@ -49,7 +49,7 @@ public class RecyclerViewBuilder<T> {
     public RecyclerViewBuilder(Activity activity) {
     }
 
-    public RecyclerViewBuilder<T> setAdapter(BaseRecyclerAdapter<T> adapter) {
+    public RecyclerViewBuilder<T> setAdapter(BaseRecyclerAdapter adapter) {
         this.adapter = adapter;
         return this;
     }

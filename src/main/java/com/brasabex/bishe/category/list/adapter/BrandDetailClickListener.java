@@ -25,6 +25,6 @@ class BrandDetailClickListener implements View.OnClickListener {
         // click, whatever the id holds.
         Bundle bundle = new Bundle();
         bundle.putString("detail_goods_id", brandItem.getGoodsId());
-        PanelManager.getInstance().show(15, bundle, null);
+        PanelManager.getInstance().openPanel(15, bundle, null);
     }
 }

@@ -26,7 +26,7 @@ class BrandRightClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(brandItem.getGoodsIdT())) {
             Bundle bundle = new Bundle();
             bundle.putString("detail_goods_id", brandItem.getGoodsIdT());
-            PanelManager.getInstance().show(15, bundle, null);
+            PanelManager.getInstance().openPanel(15, bundle, null);
         }
     }
 }

@@ -25,6 +25,6 @@ class CatDetailClickListener implements View.OnClickListener {
         // click, whatever the id holds.
         Bundle bundle = new Bundle();
         bundle.putString("detail_goods_id", catItem.getGoodsId());
-        PanelManager.getInstance().show(15, bundle, null);
+        PanelManager.getInstance().openPanel(15, bundle, null);
     }
 }

@@ -25,7 +25,7 @@ class CatRightClickListener implements View.OnClickListener {
         if(catItem.getGoodsIdT()!=null) {
             Bundle bundle = new Bundle();
             bundle.putString("detail_goods_id", catItem.getGoodsIdT());
-            PanelManager.getInstance().show(15, bundle, null);
+            PanelManager.getInstance().openPanel(15, bundle, null);
         }
     }
 }

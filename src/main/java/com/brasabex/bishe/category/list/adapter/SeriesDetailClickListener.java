@@ -24,7 +24,7 @@ class SeriesDetailClickListener implements View.OnClickListener {
         // whatever the id holds.
         Bundle bundle = new Bundle();
         bundle.putString("detail_goods_id", seriesItem.getGoodsId());
-        PanelManager.getInstance().show(15, bundle, null);
+        PanelManager.getInstance().openPanel(15, bundle, null);
     }
 
 }

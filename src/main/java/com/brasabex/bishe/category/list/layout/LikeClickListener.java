@@ -21,7 +21,7 @@ class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (LoginManager.getInstance().isLogin()) {
+        if (LoginManager.getInstance().isLoggedIn()) {
             likeLayout.onclickLike(brandResult);
         } else {
             // The callback reads this listener's package-visible fields to repeat the same like.
