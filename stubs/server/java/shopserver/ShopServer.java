@@ -100,6 +100,7 @@ public class ShopServer {
     final String address;
     final UserRoutes users;
     final CategoryRoutes categories;
+    final SearchRoutes searches;
 
     public ShopServer(int port, String seedPath) throws IOException {
         this.seedPath = seedPath;
@@ -113,6 +114,8 @@ public class ShopServer {
         users.register();
         categories = new CategoryRoutes(this);
         categories.register();
+        searches = new SearchRoutes(this);
+        searches.register();
     }
 
     /**
@@ -136,6 +139,7 @@ public class ShopServer {
         seen.clear();
         if (users != null) {
             users.codes.clear();
+            searches.searches.clear();
         }
     }
 

@@ -28,6 +28,7 @@ public class PanelManager {
     static {
         PANELS.put(0, "start.GuideActivity");
         PANELS.put(1, "start.WelcomeActivity");
+        PANELS.put(2, "search.SearchDoorActivity");
         PANELS.put(3, "home.HomeActivity");
         PANELS.put(4, "category.CategoryActivity");
         PANELS.put(5, "shoppingcar.ShoppingCarActivity");

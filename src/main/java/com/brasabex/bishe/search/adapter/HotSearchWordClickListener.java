@@ -32,7 +32,7 @@ class HotSearchWordClickListener implements View.OnClickListener {
 
         Bundle bundle = new Bundle();
         bundle.putString("keyword", hotWord.hotWordName);
-        PanelManager.getInstance().switchPanel(14, bundle, null);
+        PanelManager.getInstance().openPanel(14, bundle, null);
 
         adapter.activity.sethistoryData(hotWord.hotWordName);
 

@@ -40,7 +40,7 @@ public class SearchGoodAdapter extends BaseRecyclerAdapter<SearchGoodItemDO>{
 
         // With no image URL the load is skipped, so a recycled view keeps its previous picture.
         if (!TextUtils.isEmpty(searchGoodItemDO.goods_img)) {
-            goodViewHolder.image.loadImage(defaultImage, searchGoodItemDO.goods_img);
+            goodViewHolder.image.loadImage(imageLoader, searchGoodItemDO.goods_img);
         }
         if(!TextUtils.isEmpty(searchGoodItemDO.goods_name)) {
             goodViewHolder.titleView.setText(searchGoodItemDO.goods_name);
