@@ -87,6 +87,15 @@ public class HaiRequestTest {
         assertEquals("参数错误: page", ShadowToast.getTextOfLatestToast());
     }
 
+    private static Dialog expiredDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.tv_confirm_dialog_message) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void expiredTokenShowsTheDialogWhoseOkOpensLogin() {
         UserDO stale = new UserDO();
@@ -96,9 +105,8 @@ public class HaiRequestTest {
         try {
             Recorder recorder = new Recorder();
             RequestInvoker.invoke(new HaiRequest(recorder).setApiInfo(HaiRequestApiInfo.HOME_BANNER));
-            until(() -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog_message) != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            until(() -> expiredDialog() != null);
+            Dialog dialog = expiredDialog();
             assertEquals("登录已过期，请重新登录",
                     ((TextView) dialog.findViewById(R.id.tv_confirm_dialog_message)).getText().toString());
             assertNull(recorder.event);
