@@ -54,8 +54,8 @@ class CategoryRoutes {
         item.put("goodsImg", server.url(goods.getString("goodsImg")));
         item.put("shopPrice", goods.getString("shopPrice"));
         item.put("marketPrice", goods.getString("marketPrice"));
-        item.put("goodsNumber", goods.getString("stock"));
-        item.put("isOnSale", goods.getIntValue("stock") > 0 ? "1" : "0");
+        item.put("goodsNumber", String.valueOf(GoodsRoutes.stock(goods)));
+        item.put("isOnSale", goods.getString("isOnSale"));
         item.put("detailUrl", server.address + "/?fenlicore_c=Goods&fenlicore_a=detail&m=wap&id=" + goods.getString("goodsId"));
         return item;
     }

@@ -101,6 +101,7 @@ public class ShopServer {
     final UserRoutes users;
     final CategoryRoutes categories;
     final SearchRoutes searches;
+    final GoodsRoutes goods;
 
     public ShopServer(int port, String seedPath) throws IOException {
         this.seedPath = seedPath;
@@ -116,6 +117,8 @@ public class ShopServer {
         categories.register();
         searches = new SearchRoutes(this);
         searches.register();
+        goods = new GoodsRoutes(this);
+        goods.register();
     }
 
     /**
@@ -140,6 +143,7 @@ public class ShopServer {
         if (users != null) {
             users.codes.clear();
             searches.searches.clear();
+            goods.reset();
         }
     }
 

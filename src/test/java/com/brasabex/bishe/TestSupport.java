@@ -7,7 +7,12 @@ import android.os.Looper;
 import com.brasabex.bishe.activity.HaiApplication;
 import com.brasabex.bishe.util.LoginManager;
 
+import com.brasabex.bishe.common.event.EventBus;
+import com.squareup.otto.Bus;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -29,10 +34,22 @@ public final class TestSupport {
             ShopServer server = ShopServer.shared(URI.create(HaiApplication.baseUrl).getPort());
             server.reset();
             LoginManager.getInstance().logout();
+            forgetSubscribers();
             return server;
-        } catch (IOException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Screens of earlier tests are never paused, so their subscribers would stay on the bus.
+     */
+    private static void forgetSubscribers() throws ReflectiveOperationException {
+        Field busField = EventBus.class.getDeclaredField("bus");
+        busField.setAccessible(true);
+        Field handlers = Bus.class.getDeclaredField("handlersByType");
+        handlers.setAccessible(true);
+        ((Map<?, ?>) handlers.get(busField.get(EventBus.getInstance()))).clear();
     }
 
     public static void type(android.app.Activity activity, int id, String text) {

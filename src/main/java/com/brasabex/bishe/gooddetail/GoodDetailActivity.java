@@ -87,7 +87,7 @@ public class GoodDetailActivity extends TitleBaseActivity{
         // Null until initViews has run.
         if(bottomBarFragment != null){
             // Logged-out users see no count at all.
-            if(!LoginManager.getInstance().isLogin()){
+            if(!LoginManager.getInstance().isLoggedIn()){
                 bottomBarFragment.hideCartNumber();
             }else if(autoPlayAllowed){
                 bottomBarFragment.loadCartNumber();
@@ -144,7 +144,7 @@ public class GoodDetailActivity extends TitleBaseActivity{
         // An empty or missing id closes the dialog and shows the error; no request is sent.
         if(TextUtils.isEmpty(goodsId)){
             hideLoadingDialog();
-            ToastUtil.showToast(R.string.good_detail_load_error);
+            ToastUtil.show(R.string.good_detail_load_error);
         }else{
             HaiRequest request = new HaiRequest(new DetailResponseCallback());
             Map<String, String> params = new HashMap<String, String>();
@@ -173,7 +173,7 @@ public class GoodDetailActivity extends TitleBaseActivity{
                 confirmBoard.bindGoodDetail(goodDetail);
                 extraInfoHolder.setGoodDetail(goodDetail);
             }else{
-                ToastUtil.showToast(R.string.good_detail_load_error);
+                ToastUtil.show(R.string.good_detail_load_error);
             }
         }
 

@@ -5,6 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 自动换行的容器：子View从左到右排列，一行放不下时换到下一行。
  * Its children come from an AutoFitAdapter, one per item.
@@ -20,11 +23,22 @@ public class AutoFitViewGroup extends ViewGroup {
     }
 
     public abstract static class AutoFitAdapter<H extends AutoFitItemHolder> {
+        private final List<H> holders = new ArrayList<>();
+
         public abstract H onCreateViewHolder();
 
         public abstract void onBindViewHolder(H holder, int position);
 
         public abstract int getItemCount();
+
+        /**
+         * Binds every shown item again, as its state may have changed.
+         */
+        public void refreshState() {
+            for (int i = 0; i < holders.size(); i++) {
+                onBindViewHolder(holders.get(i), i);
+            }
+        }
     }
 
     private final int spacing;
@@ -40,9 +54,11 @@ public class AutoFitViewGroup extends ViewGroup {
     @SuppressWarnings("unchecked")
     public void setAdapter(AutoFitAdapter adapter) {
         removeAllViews();
+        adapter.holders.clear();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             AutoFitItemHolder holder = adapter.onCreateViewHolder();
             adapter.onBindViewHolder(holder, i);
+            adapter.holders.add(holder);
             addView(holder.itemView);
         }
     }

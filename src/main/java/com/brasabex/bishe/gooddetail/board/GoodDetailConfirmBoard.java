@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.common.activity.TitleBaseActivity;
 import com.brasabex.bishe.common.event.EventBus;
+import com.squareup.otto.Subscribe;
 import com.brasabex.bishe.gooddetail.GoodDetailActionHelper;
 import com.brasabex.bishe.gooddetail.data.GoodDetailDO;
 import com.brasabex.bishe.gooddetail.data.GoodDetailSkuProductDO;
@@ -123,7 +124,7 @@ public class GoodDetailConfirmBoard extends BaseDialog {
         EventBus.getInstance().unregister(this);
     }
 
-    @com.c.b.k
+    @Subscribe
     public void onNotifySkuItemUpdateEvent(GoodDetailSkuValueAdapter.SkuProductEvent skuChangeEvent) {
         callback.onSkuSelected(skuChangeEvent.product);
     }

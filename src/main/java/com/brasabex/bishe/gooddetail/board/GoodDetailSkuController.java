@@ -16,7 +16,7 @@ public class GoodDetailSkuController {
 
     public GoodDetailSkuController(GoodDetailDO goodDetailDO) {
         detail = goodDetailDO;
-        selectionManager = new SkuSelectionManager(detail.goodsattr.speProduct);
+        selectionManager = new SkuSelectionManager(detail.goodsattr == null ? null : detail.goodsattr.speProduct);
     }
 
     public SkuSelectionManager getSelectionManager() {

@@ -13,7 +13,7 @@ class LoginCompleteListener implements LoginManager.LoginCallback {
     }
 
     @Override
-    public void onLoggedIn() {
+    public void onLoginSuccess() {
         // Quantity and SKU are read from the board when login completes, not when confirm was
         // pressed.
         owner.board.submit(source, owner.board.quantityController.getDisplayNumString(), owner.board.selectedSku.productId);

@@ -97,7 +97,7 @@ public class SkuSelectionManager {
      */
     public boolean isValueAvailable(GoodDetailSkuValueDO skuValue) {
         for (GoodDetailSkuProductDO product : products) {
-            if (product.speIndex.contains(skuValue.speId)
+            if (containsSpeId(product.speIndex, skuValue.speId)
                     && matchesSelection(product, skuValue)
                     && NumberUtils.parseInt(product.productNumber, 0) > 0) {
                 return true;

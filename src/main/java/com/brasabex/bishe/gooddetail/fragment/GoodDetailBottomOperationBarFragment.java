@@ -16,7 +16,7 @@ import com.brasabex.bishe.gooddetail.GoodDetailActionHelper;
 import com.brasabex.bishe.util.ViewUtils;
 import com.brasabex.bishe.util.ToastUtil;
 import com.brasabex.bishe.util.LoginManager;
-import com.c.b.k;
+import com.squareup.otto.Subscribe;
 
 /**
  * Collect(收藏) / shopping car(购物车) / addToCart / buyNow operation bar
@@ -133,7 +133,7 @@ public class GoodDetailBottomOperationBarFragment extends GoodDetailBizFragment 
 
     private void goToShoppingCart() {
         if (fromShoppingCart) {
-            PanelManager.getInstance().goBack();
+            PanelManager.getInstance().closeCurrentPanel();
         } else {
             // 非购物车入口进入商品详情页， 跳转到购物车
             Bundle params = new Bundle();
@@ -189,7 +189,7 @@ public class GoodDetailBottomOperationBarFragment extends GoodDetailBizFragment 
         }
     }
 
-    @k
+    @Subscribe
     public void onNotifyCarNumUpdateEvent(GoodDetailActionHelper.CartItemEvent event) {
         // A null cartItem triggers a fresh count request instead of showing a number.
         if (event.cartItem != null) {

@@ -70,7 +70,7 @@ public class GoodDetailGoodImgBannerFragment extends GoodDetailBizFragment {
 
     private class BannerAdapter extends com.brasabex.bishe.views.gallery.BannerAdapter<String> {
         @Override
-        public View createItemView(LayoutInflater inflater, int position) {
+        public View getView(LayoutInflater inflater, int position) {
             View rlt = inflater.inflate(R.layout.good_detail_img_banner_item, null);
 
             String p = (String) getItem(position);

@@ -11,7 +11,7 @@ import com.brasabex.bishe.gooddetail.board.GoodDetailConfirmBoard;
 import com.brasabex.bishe.gooddetail.data.GoodDetailDO;
 import com.brasabex.bishe.gooddetail.data.GoodDetailSkuPackageDO;
 import com.brasabex.bishe.gooddetail.data.GoodDetailSkuValueDO;
-import com.c.b.k;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,7 +73,7 @@ public class GoodDetailSkuFragment extends GoodDetailBizFragment {
 
 	///////////////////////////////////////////// 事件总线 ////////////////////////////////////////////////
 	// 实时更新页面上的字段信息
-	@k
+	@Subscribe
 	public void onNotifySkuFragmentUpdateText(GoodDetailConfirmBoard.SkuValuesEvent event) {
 		showSelectedSku(event.skuValues);
 	}

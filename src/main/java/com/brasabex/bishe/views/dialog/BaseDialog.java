@@ -10,10 +10,15 @@ import android.view.Window;
  */
 public class BaseDialog extends Dialog {
 
-    protected final Activity activity;
+    public final Activity activity;
 
     public BaseDialog(Activity activity) {
         super(activity);
+        this.activity = activity;
+    }
+
+    public BaseDialog(Activity activity, int themeResId) {
+        super(activity, themeResId);
         this.activity = activity;
     }
 
