@@ -102,6 +102,7 @@ public class ShopServer {
     final CategoryRoutes categories;
     final SearchRoutes searches;
     final GoodsRoutes goods;
+    final CartRoutes carts;
 
     public ShopServer(int port, String seedPath) throws IOException {
         this.seedPath = seedPath;
@@ -119,6 +120,8 @@ public class ShopServer {
         searches.register();
         goods = new GoodsRoutes(this);
         goods.register();
+        carts = new CartRoutes(this);
+        carts.register();
     }
 
     /**

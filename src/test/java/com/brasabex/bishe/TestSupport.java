@@ -52,6 +52,18 @@ public final class TestSupport {
         ((Map<?, ?>) handlers.get(busField.get(EventBus.getInstance()))).clear();
     }
 
+    /**
+     * Logs the seeded user in through the login screen.
+     */
+    public static void logIn() {
+        android.app.Activity login = org.robolectric.Robolectric.buildActivity(
+                com.brasabex.bishe.loginregister.LoginActivity.class).setup().get();
+        type(login, com.brasabex.bishe.R.id.et_login_username, "13800000000");
+        type(login, com.brasabex.bishe.R.id.et_login_password, "123456");
+        click(login, com.brasabex.bishe.R.id.tv_login_confirm_btn);
+        until(() -> LoginManager.getInstance().isLoggedIn());
+    }
+
     public static void type(android.app.Activity activity, int id, String text) {
         ((android.widget.EditText) activity.findViewById(id)).setText(text);
     }

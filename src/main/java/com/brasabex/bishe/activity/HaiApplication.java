@@ -38,6 +38,12 @@ public class HaiApplication extends Application {
     public static float density;
 
     /**
+     * The display scales TextStyleUtils pads tappable check boxes by.
+     */
+    public static float styleConfig;
+    public static float checkStyle;
+
+    /**
      * Scheme and host of the API and of the H5 pages, picked from res/values/settings.xml by the
      * environments the debug dialog stores.
      */
@@ -57,6 +63,8 @@ public class HaiApplication extends Application {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
         density = metrics.density;
+        styleConfig = density;
+        checkStyle = density;
         InitManager.getInstance().init();
         baseUrl = pickUrl(R.array.api_base_urls, DebugControlDialog.apiEnvCacheKey, "2");
         h5BaseUrl = pickUrl(R.array.h5_base_urls, DebugControlDialog.staticH5EnvCacheKey, "1");

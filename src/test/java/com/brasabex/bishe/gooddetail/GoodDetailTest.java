@@ -58,14 +58,6 @@ public class GoodDetailTest {
         return activity;
     }
 
-    static void logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_login_username, "13800000000");
-        type(login, R.id.et_login_password, "123456");
-        click(login, R.id.tv_login_confirm_btn);
-        until(() -> com.brasabex.bishe.util.LoginManager.getInstance().isLoggedIn());
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -156,7 +148,7 @@ public class GoodDetailTest {
         board().findViewById(R.id.tv_good_detail_board_confirm_btn).performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        logIn();
+        TestSupport.logIn();
         until(() -> server.data.getJSONObject("carts").getJSONArray("13800000000") != null
                 && server.data.getJSONObject("carts").getJSONArray("13800000000").size() == 1);
         JSONObject entry = server.data.getJSONObject("carts").getJSONArray("13800000000").getJSONObject(0);
@@ -169,7 +161,7 @@ public class GoodDetailTest {
 
     @Test
     public void buyNowOpensTheOrderConfirmationForThatProduct() {
-        logIn();
+        TestSupport.logIn();
         GoodDetailActivity activity = open("301");
         click(activity, R.id.tv_good_detail_buy_now_car_btn);
         idle();
@@ -190,7 +182,7 @@ public class GoodDetailTest {
         click(activity, R.id.iv_good_detail_collect_btn);
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        logIn();
+        TestSupport.logIn();
         until(() -> server.data.getJSONObject("collections").getJSONArray("13800000000") != null
                 && server.data.getJSONObject("collections").getJSONArray("13800000000").contains("201"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());

@@ -53,6 +53,14 @@ public class TRecyclerView extends RecyclerView {
         wrapAdapter.notifyDataSetChanged();
     }
 
+    public boolean removeHeaderView(View view) {
+        boolean removed = headers.remove(view);
+        if (removed) {
+            wrapAdapter.notifyDataSetChanged();
+        }
+        return removed;
+    }
+
     public void addFooterView(View view) {
         if (!footers.contains(view)) {
             footers.add(view);

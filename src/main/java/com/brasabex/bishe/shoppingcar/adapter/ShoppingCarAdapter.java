@@ -73,7 +73,7 @@ public class ShoppingCarAdapter extends BaseRecyclerAdapter<ShoppingCarGoodDO> {
         final CartGoodViewHolder cartHolder = (CartGoodViewHolder) holder;
         final ShoppingCarGoodDO good = getItem(position);
         if (!TextUtils.isEmpty(good.original_img)) {
-            cartHolder.mainImage.loadImage(context, good.original_img);
+            cartHolder.mainImage.loadImage(imageLoader, good.original_img);
         }
 
         updateStockLabel(cartHolder, good);
@@ -263,7 +263,7 @@ public class ShoppingCarAdapter extends BaseRecyclerAdapter<ShoppingCarGoodDO> {
         RequestInvoker.invoke(deleteRequest);
         // The toast and removal from items happen right after sending, whether or not the server
         // reply succeeds.
-        ToastUtil.showToast(R.string.toast_delete_success_msg);
+        ToastUtil.show(R.string.toast_delete_success_msg);
         items.remove(good);
         // Removing the last good hands off to callback.clear() instead of item notifications.
         if (items.size() > 0) {
@@ -281,24 +281,23 @@ public class ShoppingCarAdapter extends BaseRecyclerAdapter<ShoppingCarGoodDO> {
      * Sends the count now shown by the number editor, then mirrors it locally.
      */
     private void updateGoodCount(final CartGoodViewHolder cartHolder, final ShoppingCarGoodDO good) {
-        if (editCountRequest == null) {
-            editCountRequest = new HaiRequest(new NoOpResponseListener() {
-                @Override
-                public void onResponse(@Nullable ApiResponse response) {
-                    if (response == null || !(response.result instanceof ShoppingCarListItemDO)) {
-                        return;
-                    }
-                    ShoppingCarListItemDO data = (ShoppingCarListItemDO) response.result;
-                    // The total is only updated while this row's checkbox carries the "check" tag,
-                    // so count changes to an unselected good leave the total alone.
-                    if (data.total != null && "check".equals(cartHolder.checkBox.getTag())) {
-                        callback.updateTotal(data.total);
-                    }
+        // A new request per edit, so its reply is judged on the row that was edited.
+        editCountRequest = new HaiRequest(new NoOpResponseListener() {
+            @Override
+            public void onResponse(@Nullable ApiResponse response) {
+                if (response == null || !(response.result instanceof ShoppingCarListItemDO)) {
+                    return;
                 }
-            });
-            Map<String, String> params = new HashMap<String, String>();
-            editCountRequest.setApiInfo(HaiRequestApiInfo.EDIT_SHOPPING_CAR_GOOD_COUNT).addParams(params);
-        }
+                ShoppingCarListItemDO data = (ShoppingCarListItemDO) response.result;
+                // The total is only updated while this row's checkbox carries the "check" tag,
+                // so count changes to an unselected good leave the total alone.
+                if (data.total != null && "check".equals(cartHolder.checkBox.getTag())) {
+                    callback.updateTotal(data.total);
+                }
+            }
+        });
+        Map<String, String> params = new HashMap<String, String>();
+        editCountRequest.setApiInfo(HaiRequestApiInfo.EDIT_SHOPPING_CAR_GOOD_COUNT).addParams(params);
         editCountRequest.getParams().put("rec_id", good.rec_id);
         editCountRequest.getParams().put("number", cartHolder.numberEditView.getItemDisplayNumString());
         RequestInvoker.invoke(editCountRequest);

@@ -40,7 +40,7 @@ class ClearingClickListener implements View.OnClickListener {
             // give "5,8".
             bundle.putString("order_confirm_rec_id", pushRecIds.substring(0, pushRecIds.length() - 1));
             // 16: order confirm panel
-            PanelManager.getInstance().show(16, bundle, null);
+            PanelManager.getInstance().openPanel(16, bundle, null);
         }
     }
 }

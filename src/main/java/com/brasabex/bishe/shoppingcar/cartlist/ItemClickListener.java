@@ -30,7 +30,7 @@ class ItemClickListener implements TRecyclerView.OnItemClickListener {
                     .goodsAdapter.getItem(position)).goods_id);
             bundle.putBoolean("shopping_car_to_good_detail_flag", true);
             // 15: good detail panel
-            PanelManager.getInstance().show(15, bundle, null);
+            PanelManager.getInstance().openPanel(15, bundle, null);
         }
     }
 }

@@ -63,8 +63,8 @@ public class ShoppingCarListController implements ShoppingCarView {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         goodsAdapter = new ShoppingCarAdapter(activity, this);
-        goodsAdapter.clearData();
-        goodsAdapter.setData(listItem.goods_list);
+        goodsAdapter.clearItems();
+        goodsAdapter.addItems(listItem.goods_list);
         recyclerView.setAdapter(goodsAdapter);
         recyclerView.setOnItemLongClickListener(new ItemLongClickListener(this));
         recyclerView.setOnItemClickListener(new ItemClickListener(this));
@@ -257,7 +257,7 @@ public class ShoppingCarListController implements ShoppingCarView {
         // new totals for the footer.
         setAllSelected(isSelected);
         //update the total binder
-        requestCheck(goodsAdapter.getGoods(), isSelected);
+        requestCheck(goodsAdapter.getItems(), isSelected);
     }
 
 
@@ -270,7 +270,7 @@ public class ShoppingCarListController implements ShoppingCarView {
     @Override
     public void showExceedAlert(boolean shouldShow) {
         if (shouldShow) {
-            ToastUtil.showToast(R.string.shopping_car_exceed_1000_alert_msg);
+            ToastUtil.show(R.string.shopping_car_exceed_1000_alert_msg);
         }
     }
 

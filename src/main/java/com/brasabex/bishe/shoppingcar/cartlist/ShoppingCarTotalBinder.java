@@ -60,9 +60,9 @@ public class ShoppingCarTotalBinder {
         }
 
         //【数量】 解析
-        int count = NumberUtils.toInt(total.sumnum, 0);
+        int count = NumberUtils.parseInt(total.sumnum, 0);
         //【价格】 解析
-        float totalPrice = NumberUtils.toFloat(total.goods_price, 0.0f);
+        float totalPrice = NumberUtils.parseFloat(total.goods_price, 0.0f);
         // 判断是否越界 超过1000并且数量不为1
         if (!isWithinLimit(count, totalPrice) && count != 0) {
             callback.showExceedAlert(true);
