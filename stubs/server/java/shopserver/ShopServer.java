@@ -103,6 +103,7 @@ public class ShopServer {
     final SearchRoutes searches;
     final GoodsRoutes goods;
     final CartRoutes carts;
+    final OrderRoutes orders;
 
     public ShopServer(int port, String seedPath) throws IOException {
         this.seedPath = seedPath;
@@ -122,6 +123,8 @@ public class ShopServer {
         goods.register();
         carts = new CartRoutes(this);
         carts.register();
+        orders = new OrderRoutes(this);
+        orders.register();
     }
 
     /**
@@ -147,6 +150,7 @@ public class ShopServer {
             users.codes.clear();
             searches.searches.clear();
             goods.reset();
+            orders.reset();
         }
     }
 
@@ -250,6 +254,8 @@ public class ShopServer {
             return route.handle(new Request(params, phone));
         } catch (BadParam e) {
             return error(400, e.getMessage());
+        } catch (RuntimeException e) {
+            return error(500, "请求处理失败: " + e);
         }
     }
 

@@ -201,7 +201,7 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
 
         //shipping_mode为1时运费加删除线
         if ("1".equals(confirmInfo.shipping_mode)) {
-            noFreightLayout.setVisibility(View.GONE);
+            noFreightLayout.setVisibility(View.VISIBLE);
             freightPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             freightPriceText.getPaint().setAntiAlias(true);//抗锯齿
             if (!TextUtils.isEmpty(confirmInfo.getShipping_fee())) {
@@ -224,7 +224,7 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
                 tariffPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 tariffPriceText.setText(confirmInfo.getGoods_rate_price());
                 tariffPriceText.getPaint().setAntiAlias(true);//抗锯齿
-                nofee.setVisibility(View.GONE);
+                nofee.setVisibility(View.VISIBLE);
             } else {
                 nofee.setVisibility(View.GONE);
                 tariffPriceText.setText(confirmInfo.getGoods_rate_price());
@@ -291,7 +291,7 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
 
                 // An order is never submitted without a shipping address.
                 if (shippingAddress == null) {
-                    ToastUtil.showToast("请添加收货地址");
+                    ToastUtil.show("请添加收货地址");
                     return;
                 }
                 showLoadingDialog();
@@ -375,6 +375,7 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
 
         @Override
         public void onError(int errorCode, String errorMessage) {
+            hideLoadingDialog();
         }
 
         @Override

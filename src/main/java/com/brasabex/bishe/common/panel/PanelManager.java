@@ -45,6 +45,7 @@ public class PanelManager {
         PANELS.put(17, "myinfo.coupon.MyCouponActivity");
         PANELS.put(19, "myinfo.order.MyOrderActivity");
         PANELS.put(20, "order.OrderChoiceCouponActivity");
+        PANELS.put(21, "order.OrderPayActivity");
         PANELS.put(22, "myinfo.message.MyMessageActivity");
         PANELS.put(26, "myinfo.order.OrderDetailActivity");
         PANELS.put(27, "myinfo.account.MyAccountActivity");
