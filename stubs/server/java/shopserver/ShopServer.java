@@ -104,6 +104,7 @@ public class ShopServer {
     final GoodsRoutes goods;
     final CartRoutes carts;
     final OrderRoutes orders;
+    final AddressRoutes addresses;
 
     public ShopServer(int port, String seedPath) throws IOException {
         this.seedPath = seedPath;
@@ -125,6 +126,8 @@ public class ShopServer {
         carts.register();
         orders = new OrderRoutes(this);
         orders.register();
+        addresses = new AddressRoutes(this);
+        addresses.register();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
@@ -42,6 +43,11 @@ public class HaiApplication extends Application {
      */
     public static float styleConfig;
     public static float checkStyle;
+
+    /**
+     * The face of the address list's "set default" text.
+     */
+    public static Typeface typeface = Typeface.DEFAULT_BOLD;
 
     /**
      * Scheme and host of the API and of the H5 pages, picked from res/values/settings.xml by the

@@ -209,7 +209,7 @@ public class NewOrEditShippingAddressActivity extends TitleBaseActivity implemen
                     addAddress(editItemTemp);
                 }
             } else {
-                PanelManager.getInstance().hidePanel();
+                PanelManager.getInstance().closeCurrentPanel();
             }
         }
     }
@@ -307,7 +307,7 @@ public class NewOrEditShippingAddressActivity extends TitleBaseActivity implemen
         aIntent.putExtras(resultBundle);
         setResult(Activity.RESULT_OK, aIntent);
         //关闭Panel
-        PanelManager.getInstance().hidePanel();
+        PanelManager.getInstance().closeCurrentPanel();
     }
 
     /**

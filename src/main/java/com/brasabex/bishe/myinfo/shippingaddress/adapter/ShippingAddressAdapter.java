@@ -122,7 +122,7 @@ public class ShippingAddressAdapter extends BaseRecyclerAdapter<ShippingAddressI
    */
   public void prependAddress(ShippingAddressItem item) {
     if (item != null) {
-      dataList.add(0, item);
+      items.add(0, item);
     }
   }
 
@@ -131,7 +131,7 @@ public class ShippingAddressAdapter extends BaseRecyclerAdapter<ShippingAddressI
    */
   public void insertAddressAtOne(ShippingAddressItem item) {
     if (item != null) {
-      dataList.add(1, item);
+      items.add(1, item);
     }
   }
 
@@ -141,7 +141,7 @@ public class ShippingAddressAdapter extends BaseRecyclerAdapter<ShippingAddressI
    */
   public void updateItemAt(int position, ShippingAddressItem newItem) {
     if (position < getItemCount()) {
-      dataList.get(position).updateItem(newItem);
+      items.get(position).updateItem(newItem);
     }
   }
 

@@ -31,14 +31,14 @@ class ShippingAddressDeleteCallback extends NoOpResponseListener {
     super.onResponse(response);
     // Removal is by object, not index, so the item goes even if position is stale.
     // notifyItemRemoved still uses the stored position.
-    adapter.dataList.remove(item);
+    adapter.items.remove(item);
     adapter.notifyItemRemoved(position);
     if (adapter.activity instanceof ShippingAddressManagementActivity) {
       ((ShippingAddressManagementActivity) adapter.activity).dismissLoading();
 
       // With no addresses left the empty view is shown and the default and selection state is left
       // unchanged.
-      if (adapter.dataList.size() == 0) {
+      if (adapter.items.size() == 0) {
         ((ShippingAddressManagementActivity) adapter.activity).showEmptyView();
       } else {
         // Deleting the default refreshes it and clears selectedItem. Otherwise, if the deleted

@@ -41,7 +41,7 @@ class ShippingAddressSetDefaultCallback extends NoOpResponseListener {
     }
     // Must run before markSelected, which overwrites selectedPosition with the new row. A null
     // view means nothing is unmarked.
-    TextView preDefaultView = this.adapter.viewLocator.getSetDefaultView(adapter.selectedPosition);
+    TextView preDefaultView = this.adapter.viewLocator.findTextView(adapter.selectedPosition);
     if (preDefaultView != null) {
       adapter.unmarkSelected(preDefaultView);
     }

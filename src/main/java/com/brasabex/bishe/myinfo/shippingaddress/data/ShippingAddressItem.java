@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public class ShippingAddressItem implements Serializable {
 
-    public String shippingUserName;      // 收货人
-    public String shippingPhoneNum;
-    public String shippingUserIDCardNum; // 身份证号
+    public String shippingUserName = "";      // 收货人
+    public String shippingPhoneNum = "";
+    public String shippingUserIDCardNum = ""; // 身份证号
 
     private String address_id;
-    private String shippingArea;           // 省市区文字
-    private String shippingDetailAddress;  // 详细地址
+    private String shippingArea = "";           // 省市区文字
+    private String shippingDetailAddress = "";  // 详细地址
     private String province;
     private String city;
     private String district;
@@ -103,6 +103,24 @@ public class ShippingAddressItem implements Serializable {
 
     public void setIs_default(String is_default) {
         this.is_default = is_default;
+    }
+
+    /**
+     * Takes over every field of the other item.
+     */
+    public void updateItem(ShippingAddressItem other) {
+        shippingUserName = other.shippingUserName;
+        shippingPhoneNum = other.shippingPhoneNum;
+        shippingUserIDCardNum = other.shippingUserIDCardNum;
+        address_id = other.address_id;
+        shippingArea = other.shippingArea;
+        shippingDetailAddress = other.shippingDetailAddress;
+        province = other.province;
+        city = other.city;
+        district = other.district;
+        zipcode = other.zipcode;
+        email = other.email;
+        is_default = other.is_default;
     }
 
     public boolean isDefaultAddress() {
