@@ -33,6 +33,11 @@ class UserRoutes {
         server.route("site", "login", false, this::login);
         server.route("User", "loginDirect", false, this::quickLogin);
         server.route("site", "findPwd", false, this::findPassword);
+        server.route("site", "userInfo", true, this::accountInfo);
+        server.route("user", "storeNickName", true, this::setNickName);
+        server.route("user", "storeGender", true, this::setSex);
+        server.route("user", "storePwd", true, this::changePassword);
+        server.route("user", "modPhone", true, this::changePhone);
     }
 
     JSONObject user(String phone) {
@@ -180,5 +185,83 @@ class UserRoutes {
         user.put("password", request.get("newpassword"));
         server.tokens.values().removeIf(phone::equals);
         return ShopServer.reply(200, "密码已重置", new JSONObject());
+    }
+
+    private JSONObject accountInfo(ShopServer.Request request) {
+        JSONObject user = user(request.phone);
+        JSONObject result = new JSONObject(true);
+        result.put("user_name", user.getString("phone"));
+        result.put("nick_name", user.getString("nick_name"));
+        result.put("sex", user.getString("sex"));
+        result.put("birthday", user.getString("birthday"));
+        return ShopServer.ok(result);
+    }
+
+    private JSONObject setNickName(ShopServer.Request request) {
+        String name = request.get("nick_name");
+        if (name == null || !name.matches("[\\u4e00-\\u9fa5A-Za-z0-9_]{2,16}")) {
+            return ShopServer.error(400, "昵称格式不正确");
+        }
+        user(request.phone).put("nick_name", name);
+        return ShopServer.ok(new JSONObject());
+    }
+
+    private JSONObject setSex(ShopServer.Request request) {
+        String gender = request.get("gender");
+        if (!Arrays.asList("1", "2", "3").contains(gender)) {
+            return ShopServer.error(400, "参数错误: gender");
+        }
+        user(request.phone).put("sex", gender);
+        return ShopServer.ok(new JSONObject());
+    }
+
+    private JSONObject changePassword(ShopServer.Request request) {
+        JSONObject user = user(request.phone);
+        if (!user.getString("password").equals(request.get("oldpwd"))) {
+            return ShopServer.error(1006, "原密码错误");
+        }
+        if (!validPassword(request.get("newpwd"))) {
+            return ShopServer.error(400, "新密码格式不正确");
+        }
+        user.put("password", request.get("newpwd"));
+        return ShopServer.ok(new JSONObject());
+    }
+
+    /**
+     * Binds a new phone: the code sent to the old phone (type 4) and to the new one (type 5). The
+     * user's data moves to the new phone, which logs in from then on.
+     */
+    private JSONObject changePhone(ShopServer.Request request) {
+        String oldPhone = request.get("phone1");
+        String newPhone = request.get("phone2");
+        if (oldPhone == null || !oldPhone.equals(request.phone)) {
+            return ShopServer.error(1005, "请输入当前绑定的手机号");
+        }
+        if (!validPhone(newPhone) || user(newPhone) != null) {
+            return ShopServer.error(1001, "该手机号已注册");
+        }
+        JSONObject wrong = wrongCode(oldPhone, OLD_PHONE, request.get("smscode1"));
+        if (wrong == null) {
+            wrong = wrongCode(newPhone, NEW_PHONE, request.get("smscode2"));
+        }
+        if (wrong != null) {
+            return wrong;
+        }
+        codes.remove(oldPhone + "/" + OLD_PHONE);
+        codes.remove(newPhone + "/" + NEW_PHONE);
+        user(oldPhone).put("phone", newPhone);
+        for (String key : new String[]{"carts", "likes", "collections", "addresses", "coupons", "messages"}) {
+            JSONObject byPhone = server.data.getJSONObject(key);
+            if (byPhone != null && byPhone.containsKey(oldPhone)) {
+                byPhone.put(newPhone, byPhone.remove(oldPhone));
+            }
+        }
+        for (Object o : server.data.getJSONArray("orders")) {
+            if (oldPhone.equals(((JSONObject) o).getString("phone"))) {
+                ((JSONObject) o).put("phone", newPhone);
+            }
+        }
+        server.tokens.replaceAll((token, phone) -> phone.equals(oldPhone) ? newPhone : phone);
+        return ShopServer.ok(new JSONObject());
     }
 }

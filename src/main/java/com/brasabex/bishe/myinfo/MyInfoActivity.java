@@ -96,10 +96,10 @@ public class MyInfoActivity extends DoubleClickExitBaseActivity implements View.
      * name is shown when logged in.
      */
     private void reset() {
-        if (!LoginManager.getInstance().isLogin()) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
             hideLoginBoard();
         } else {
-            showUserInfo(LoginManager.getInstance().getUser());
+            showUserInfo(LoginManager.getInstance().getUserInfo());
         }
     }
 
@@ -228,7 +228,7 @@ public class MyInfoActivity extends DoubleClickExitBaseActivity implements View.
      * Does nothing when LoginManager has no user, so the header keeps its previous state.
      */
     private void loadCurrentUser() {
-        UserDO user = LoginManager.getInstance().getUser();
+        UserDO user = LoginManager.getInstance().getUserInfo();
         if (user != null) {
             showUserInfo(user);
         }

@@ -13,6 +13,13 @@ public class InputValidator {
     }
 
     /**
+     * 2 to 16 letters, digits, underscores or Chinese characters.
+     */
+    public static boolean isNickNameValid(String nickName) {
+        return nickName != null && nickName.matches("[\\u4e00-\\u9fa5A-Za-z0-9_]{2,16}");
+    }
+
+    /**
      * 6 to 20 characters.
      */
     public static boolean isPasswordValid(String password) {

@@ -26,14 +26,14 @@ class ChangePasswordCallback extends NoOpResponseListener {
     }
 
     @Override
-    public void onTimeout() {
-        super.onTimeout();
+    public void onFinish() {
+        super.onFinish();
         ToastUtil.show("网络请求超时");
     }
 
     @Override
-    public void onFailure() {
-        super.onFailure();
+    public void onStart() {
+        super.onStart();
         ToastUtil.show("网络请求失败");
     }
 

@@ -12,7 +12,7 @@ import com.brasabex.bishe.activity.HaiApplication;
 import com.brasabex.bishe.common.network.HaiRequest;
 import com.brasabex.bishe.common.network.HaiRequestApiInfo;
 import com.brasabex.bishe.common.network.RequestInvoker;
-import com.brasabex.bishe.common.network.callback.RequestCallback;
+import com.brasabex.bishe.common.network.interfaces.RequestCallback;
 import com.brasabex.bishe.views.dialog.BaseDialog;
 import com.brasabex.bishe.views.header.TitleHeaderBar;
 

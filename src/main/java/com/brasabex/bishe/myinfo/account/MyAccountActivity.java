@@ -11,7 +11,7 @@ import com.brasabex.bishe.common.network.ApiResponse;
 import com.brasabex.bishe.common.network.HaiRequest;
 import com.brasabex.bishe.common.network.HaiRequestApiInfo;
 import com.brasabex.bishe.common.network.RequestInvoker;
-import com.brasabex.bishe.common.network.callback.RequestCallback;
+import com.brasabex.bishe.common.network.interfaces.RequestCallback;
 import com.brasabex.bishe.common.panel.PanelManager;
 import com.brasabex.bishe.myinfo.data.MyAccountInfoDO;
 import com.brasabex.bishe.util.LoginManager;
@@ -247,7 +247,7 @@ public class MyAccountActivity extends TitleBaseActivity implements View.OnClick
          * value.
          */
         @Override
-        public void onSuccess(ApiResponse apiResponse) {
+        public void onResponse(ApiResponse apiResponse) {
             hideLoadingDialog();
             showSexText(sex);
             accountInfo.setSex(sex + "");
@@ -264,13 +264,13 @@ public class MyAccountActivity extends TitleBaseActivity implements View.OnClick
         }
 
         @Override
-        public void onRequestFailed() {
+        public void onStart() {
             hideLoadingDialog();
             ToastUtil.show("修改性别请求失败");
         }
 
         @Override
-        public void onTimeout() {
+        public void onFinish() {
             hideLoadingDialog();
             ToastUtil.show("修改性别请求超时");
 
@@ -284,7 +284,7 @@ public class MyAccountActivity extends TitleBaseActivity implements View.OnClick
     private class AccountInfoCallback implements RequestCallback {
 
         @Override
-        public void onSuccess(ApiResponse apiResponse) {
+        public void onResponse(ApiResponse apiResponse) {
             hideLoadingDialog();
             // Replaces the empty placeholder from initAccountInfo. updateSex and updateNickName
             // compare against this object from now on.
@@ -300,12 +300,12 @@ public class MyAccountActivity extends TitleBaseActivity implements View.OnClick
 
 
         @Override
-        public void onRequestFailed() {
+        public void onStart() {
             hideLoadingDialog();
         }
 
         @Override
-        public void onTimeout() {
+        public void onFinish() {
             hideLoadingDialog();
         }
     }
@@ -327,7 +327,7 @@ public class MyAccountActivity extends TitleBaseActivity implements View.OnClick
          * LoginManager's user.
          */
         @Override
-        public void onSuccess(ApiResponse apiResponse) {
+        public void onResponse(ApiResponse apiResponse) {
             hideLoadingDialog();
             nickNameValue.setText(nickName);
             accountInfo.setNick_name(nickName);
@@ -340,14 +340,14 @@ public class MyAccountActivity extends TitleBaseActivity implements View.OnClick
         }
 
         @Override
-        public void onRequestFailed() {
+        public void onStart() {
             hideLoadingDialog();
             ToastUtil.show("请求失败");
 
         }
 
         @Override
-        public void onTimeout() {
+        public void onFinish() {
             hideLoadingDialog();
             ToastUtil.show("请求超时");
         }

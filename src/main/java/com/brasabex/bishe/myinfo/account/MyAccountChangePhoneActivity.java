@@ -185,7 +185,7 @@ public class MyAccountChangePhoneActivity extends TitleBaseActivity implements V
 
     @Override
     public int getPanelID() {
-        return 31;
+        return 40;
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MyAccountChangePhoneActivity extends TitleBaseActivity implements V
         @Override
         public void onResponse(ApiResponse response) {
             if (MyAccountChangePhoneActivity.this.changeMode == 1) { // 手机号变更成功
-                PanelManager.getInstance().goBack();
+                PanelManager.getInstance().closeCurrentPanel();
             } else { // 校验完原手机号，进入绑定新手机号
                 // The fields are read when the response arrives, so any edits made while the
                 // request was in flight are what the next step receives.
@@ -210,7 +210,7 @@ public class MyAccountChangePhoneActivity extends TitleBaseActivity implements V
                 bundle.putString(EXTRA_OLD_PHONE, phoneInput.getText().toString().trim());
                 // The next panel gets mode 1 plus this step's phone and code, which become its
                 // oldPhone and oldSmsCode.
-                PanelManager.getInstance().showPanel(40, bundle);
+                PanelManager.getInstance().openPanel(40, bundle);
             }
             hideLoadingDialog();
         }

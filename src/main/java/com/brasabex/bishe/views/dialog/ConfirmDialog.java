@@ -8,31 +8,44 @@ import android.widget.TextView;
 import com.brasabex.bishe.R;
 
 /**
- * 确认对话框：一段提示，一个确定按钮，可有一个取消按钮；确定先关闭对话框，再交给它的监听器。
+ * 确认对话框：一段提示，一个确定按钮，可有一个取消按钮。Either button first closes the dialog,
+ * then hands the click to its listener.
  */
-public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
+public class ConfirmDialog extends BaseDialog {
 
     private final String message;
     private final String confirmText;
+    private final String cancelText;
     private final View.OnClickListener confirmListener;
-    private String cancelText;
+    private final View.OnClickListener cancelListener;
 
     public ConfirmDialog(Activity activity, int messageRes, String confirmText, View.OnClickListener confirmListener) {
-        this(activity, activity.getString(messageRes), confirmText, confirmListener);
+        this(activity, activity.getString(messageRes), confirmText, null, null, confirmListener);
     }
 
     /**
      * A message with 确定 and 取消.
      */
     public ConfirmDialog(Activity activity, String message, View.OnClickListener confirmListener) {
-        this(activity, message, activity.getString(R.string.confirm_str), confirmListener);
-        this.cancelText = activity.getString(R.string.cancel_str);
+        this(activity, message, activity.getString(R.string.confirm_str), activity.getString(R.string.cancel_str),
+                null, confirmListener);
     }
 
-    private ConfirmDialog(Activity activity, String message, String confirmText, View.OnClickListener confirmListener) {
+    public ConfirmDialog(Activity activity, String message, String confirmText, String cancelText,
+                         View.OnClickListener confirmListener) {
+        this(activity, message, confirmText, cancelText, null, confirmListener);
+    }
+
+    /**
+     * The fifth argument listens to the cancel button, the sixth to the confirm button.
+     */
+    public ConfirmDialog(Activity activity, String message, String confirmText, String cancelText,
+                         View.OnClickListener cancelListener, View.OnClickListener confirmListener) {
         super(activity);
         this.message = message;
         this.confirmText = confirmText;
+        this.cancelText = cancelText;
+        this.cancelListener = cancelListener;
         this.confirmListener = confirmListener;
     }
 
@@ -41,27 +54,24 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.confirm_dialog);
         ((TextView) findViewById(R.id.tv_confirm_dialog_message)).setText(message);
-        TextView confirmButton = (TextView) findViewById(R.id.tv_confirm_dialog_confirm);
-        confirmButton.setText(confirmText);
-        confirmButton.setOnClickListener(this);
+        bindButton(R.id.tv_confirm_dialog_confirm, confirmText, confirmListener);
         if (cancelText != null) {
-            TextView cancelButton = (TextView) findViewById(R.id.tv_confirm_dialog_cancel);
-            cancelButton.setVisibility(View.VISIBLE);
-            cancelButton.setText(cancelText);
-            cancelButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                }
-            });
+            bindButton(R.id.tv_confirm_dialog_cancel, cancelText, cancelListener);
         }
     }
 
-    @Override
-    public void onClick(View v) {
-        dismiss();
-        if (confirmListener != null) {
-            confirmListener.onClick(v);
-        }
+    private void bindButton(int id, String text, final View.OnClickListener listener) {
+        TextView button = (TextView) findViewById(id);
+        button.setVisibility(View.VISIBLE);
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        });
     }
 }
