@@ -28,6 +28,193 @@ class OrderRoutes {
         server.route("Pay", "getPaymentOvertime", true, this::remainTime);
         server.route("Pay", "getPaymentDetailApp", true, this::payResult);
         server.route("Pay", "notify", false, this::notifyPaid);
+        server.route("Order", "orderList", true, this::list);
+        server.route("Order", "orderDetail", true, this::detail);
+        server.route("Order", "cancelOrder", true, request -> move(request, "notpay", "canceled", "订单已取消"));
+        server.route("Order", "confirmOrder", true, request -> move(request, "notreceive", "finished", "已签收"));
+        server.route("Order", "delOrder", true, this::delete);
+        server.route("Order", "trackOrder", true, this::track);
+    }
+
+    static final String[][] STATUS_TEXT = {{"notpay", "待付款"}, {"notship", "待发货"}, {"notreceive", "待收货"},
+            {"finished", "已完成"}, {"canceled", "已取消"}};
+
+    static String statusText(String type) {
+        for (String[] pair : STATUS_TEXT) {
+            if (pair[0].equals(type)) {
+                return pair[1];
+            }
+        }
+        return type;
+    }
+
+    /** An unpaid order whose time to pay is up is cancelled. */
+    private void expire(JSONObject order) {
+        if ("notpay".equals(order.getString("status")) && remainSeconds(order) == 0
+                && System.currentTimeMillis() - order.getLongValue("created") >= PAY_SECONDS * 1000) {
+            order.put("status", "canceled");
+            addTrack(order, "订单超时未支付，已取消");
+        }
+    }
+
+    private static void addTrack(JSONObject order, String info) {
+        if (!order.containsKey("track")) {
+            order.put("track", new JSONArray());
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("process_info", info);
+        row.put("upload_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        order.getJSONArray("track").add(0, row);
+    }
+
+    private static String addTime(JSONObject order) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(order.getLongValue("created")));
+    }
+
+    private static int goodsCount(JSONObject order) {
+        int count = 0;
+        for (Object o : order.getJSONArray("goods")) {
+            count += ((JSONObject) o).getIntValue("goods_number");
+        }
+        return count;
+    }
+
+    /** The user's orders of a type ("all" for every one), newest first, a page at a time. */
+    private JSONObject list(ShopServer.Request request) {
+        String type = request.get("type") == null ? "all" : request.get("type");
+        JSONArray rows = new JSONArray();
+        JSONArray orders = server.data.getJSONArray("orders");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JSONObject order = orders.getJSONObject(i);
+            expire(order);
+            if (request.phone.equals(order.getString("phone")) && ("all".equals(type) || type.equals(order.getString("status")))) {
+                JSONObject row = new JSONObject(true);
+                row.put("order_id", order.getString("orderid"));
+                row.put("order_sn", order.getString("order_sn"));
+                row.put("type", order.getString("status"));
+                row.put("status", statusText(order.getString("status")));
+                row.put("add_time", addTime(order));
+                row.put("allgoods_number", String.valueOf(goodsCount(order)));
+                row.put("order_amount", order.getJSONObject("prices").getString("total_price"));
+                row.put("orderTax", order.getJSONObject("prices").getString("goods_rate_price"));
+                JSONArray goods = new JSONArray();
+                for (Object o : order.getJSONArray("goods")) {
+                    JSONObject g = new JSONObject(true);
+                    g.put("goods_name", ((JSONObject) o).getString("goods_name"));
+                    g.put("goods_img", ((JSONObject) o).getString("original_img"));
+                    goods.add(g);
+                }
+                row.put("goods_list", goods);
+                rows.add(row);
+            }
+        }
+        return ShopServer.ok(HomeRoutes.page(rows, Math.max(request.intParam("page", 1), 1), HomeRoutes.pageSize(request)));
+    }
+
+    private JSONObject detail(ShopServer.Request request) {
+        JSONObject order = order(String.valueOf(request.get("orderid")), request.phone);
+        if (order == null) {
+            return ShopServer.error(404, "订单不存在");
+        }
+        expire(order);
+        JSONObject prices = order.getJSONObject("prices");
+        JSONObject address = order.getJSONObject("address");
+        JSONObject result = new JSONObject(true);
+        result.put("order_id", order.getString("orderid"));
+        result.put("order_sn", order.getString("order_sn"));
+        result.put("type", order.getString("status"));
+        result.put("status", statusText(order.getString("status")));
+        result.put("add_time", addTime(order));
+        result.put("consignee", address.getString("shippingUserName"));
+        result.put("tel", address.getString("shippingPhoneNum"));
+        String[] area = address.getString("shippingArea").trim().split(" ");
+        result.put("province_name", area.length > 0 ? area[0] : "");
+        result.put("city_name", area.length > 1 ? area[1] : "");
+        result.put("district_name", area.length > 2 ? area[2] : "");
+        result.put("address", address.getString("shippingDetailAddress"));
+        result.put("invoice_no", order.getString("invoice_no") == null ? "" : order.getString("invoice_no"));
+        result.put("allgoods_number", String.valueOf(goodsCount(order)));
+        result.put("goods_amount", prices.getString("goods_price"));
+        result.put("shipping_fee", prices.getString("shipping_fee"));
+        result.put("shipping_mode", prices.getString("shipping_mode"));
+        result.put("goods_rate_price", prices.getString("goods_rate_price"));
+        result.put("goods_tariff_derate_minimum", prices.getString("goods_tariff_derate_minimum"));
+        result.put("bonus", prices.getString("bonus_money"));
+        result.put("order_amount", prices.getString("total_price"));
+        result.put("pay_overtime_remain", String.valueOf(remainSeconds(order)));
+        JSONArray goods = new JSONArray();
+        for (Object o : order.getJSONArray("goods")) {
+            JSONObject row = (JSONObject) o;
+            JSONObject g = new JSONObject(true);
+            g.put("goods_id", row.getString("goods_id"));
+            g.put("goods_thumb", row.getString("original_img"));
+            g.put("goods_name", row.getString("goods_name"));
+            g.put("goods_attr", row.getString("goods_attr"));
+            g.put("goods_price", row.getString("goods_price"));
+            g.put("goods_number", row.getString("goods_number"));
+            g.put("rate", row.getString("format_rate"));
+            goods.add(g);
+        }
+        result.put("goods_list", goods);
+        return ShopServer.ok(result);
+    }
+
+    /** Moves an order on when its state allows: from the state to the next one. */
+    private JSONObject move(ShopServer.Request request, String from, String to, String track) {
+        JSONObject order = order(String.valueOf(request.get("orderid")), request.phone);
+        if (order == null) {
+            return ShopServer.error(404, "订单不存在");
+        }
+        expire(order);
+        if (!from.equals(order.getString("status"))) {
+            return ShopServer.error(1301, "订单当前状态不能进行此操作");
+        }
+        order.put("status", to);
+        addTrack(order, track);
+        return ShopServer.ok(new JSONObject());
+    }
+
+    /** Only a cancelled or finished order may be deleted. */
+    private JSONObject delete(ShopServer.Request request) {
+        JSONObject order = order(String.valueOf(request.get("orderid")), request.phone);
+        if (order == null) {
+            return ShopServer.error(404, "订单不存在");
+        }
+        expire(order);
+        if (!"canceled".equals(order.getString("status")) && !"finished".equals(order.getString("status"))) {
+            return ShopServer.error(1301, "订单当前状态不能进行此操作");
+        }
+        server.data.getJSONArray("orders").remove(order);
+        return ShopServer.ok(new JSONObject());
+    }
+
+    private JSONObject track(ShopServer.Request request) {
+        JSONObject order = order(String.valueOf(request.get("orderid")), request.phone);
+        if (order == null) {
+            return ShopServer.error(404, "订单不存在");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("shipping_name", order.getString("shipping_name") == null ? "" : order.getString("shipping_name"));
+        result.put("invoice_no", order.getString("invoice_no") == null ? "" : order.getString("invoice_no"));
+        result.put("status", "finished".equals(order.getString("status")) ? "522" : "521");
+        result.put("status_desc", statusText(order.getString("status")));
+        result.put("track_list", order.getJSONArray("track") == null ? new JSONArray() : order.getJSONArray("track"));
+        return ShopServer.ok(result);
+    }
+
+    /** The seller ships a paid order. */
+    boolean ship(String orderSn, String shippingName, String invoiceNo) {
+        for (Object o : server.data.getJSONArray("orders")) {
+            JSONObject order = (JSONObject) o;
+            if (order.getString("order_sn").equals(orderSn) && "notship".equals(order.getString("status"))) {
+                order.put("status", "notreceive");
+                order.put("shipping_name", shippingName);
+                order.put("invoice_no", invoiceNo);
+                addTrack(order, "卖家已发货，" + shippingName + " " + invoiceNo);
+                return true;
+            }
+        }
+        return false;
     }
 
     void reset() {
@@ -224,6 +411,7 @@ class OrderRoutes {
         }
         order.put("status", "notpay");
         order.put("pay_status", "0");
+        addTrack(order, "订单已提交，等待付款");
         order.put("created", System.currentTimeMillis());
         server.data.getJSONArray("orders").add(order);
         JSONObject result = new JSONObject(true);
@@ -273,6 +461,7 @@ class OrderRoutes {
                     && order.getJSONObject("prices").getBigDecimal("total_price").compareTo(new BigDecimal(String.valueOf(request.get("amount")))) == 0) {
                 order.put("pay_status", "1");
                 order.put("status", "notship");
+                addTrack(order, "订单已付款，等待发货");
                 return ShopServer.ok(new JSONObject());
             }
         }

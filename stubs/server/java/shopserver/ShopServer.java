@@ -158,6 +158,13 @@ public class ShopServer {
     }
 
     /**
+     * The seller ships the paid order of this sn; false when there is none waiting to ship.
+     */
+    public synchronized boolean ship(String orderSn, String shippingName, String invoiceNo) {
+        return orders.ship(orderSn, shippingName, invoiceNo);
+    }
+
+    /**
      * The params of the requests seen for a route, oldest first.
      */
     public synchronized List<Map<String, String>> seen(String controller, String action) {

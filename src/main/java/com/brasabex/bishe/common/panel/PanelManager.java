@@ -33,6 +33,7 @@ public class PanelManager {
         PANELS.put(4, "category.CategoryActivity");
         PANELS.put(5, "shoppingcar.ShoppingCarActivity");
         PANELS.put(6, "myinfo.MyInfoActivity");
+        PANELS.put(7, "myinfo.order.OrderTrackActivity");
         PANELS.put(8, "webview.CommonWebViewActivity");
         PANELS.put(9, "loginregister.LoginActivity");
         PANELS.put(10, "loginregister.RegisterActivity");

@@ -2,6 +2,7 @@ package com.brasabex.bishe.common.recycler;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.brasabex.bishe.common.adapter.BaseRecyclerAdapter;
 import com.brasabex.bishe.common.event.EventBus;
@@ -17,32 +18,50 @@ import com.taobao.uikit.feature.view.TRecyclerView;
 import java.util.HashMap;
 import java.util.Map;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 /**
- * 列表装配：把adapter、layout manager和翻页接到一个 TRecyclerView 上，并按页加载数据。
- * Each reply's items are added to the adapter; a full page (as many items as the "pageSize" param
- * asks for) shows the page handler's footer, and seeing the footer loads the next page.
- * pause() stops paging until resume().
+ * 列表装配：把adapter、layout manager、下拉刷新和翻页接到一个 TRecyclerView 上，并按页加载数据。
+ * Each reply's items are added to the adapter (page 1 replaces them); a full page (as many items
+ * as the "pageSize" or "pagesize" param asks for) shows the page handler's footer, and seeing the
+ * footer loads the next page. Pulling the refresh layout loads page 1 again. pause() stops paging
+ * until resume().
  */
-public class RecyclerViewBuilder<T> {
+public class RecyclerViewBuilder<T> implements PtrHandler {
 
     private static final String PAGE_KEY = "page";
-    private static final String PAGE_SIZE_KEY = "pageSize";
 
     private BaseRecyclerAdapter adapter;
     private TRecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
     private ListPageHandler pageHandler;
     private LoadCallback loadCallback;
+    private PtrFrameLayout refreshLayout;
 
     private HaiRequestApiInfo apiInfo;
     private Map<String, String> params;
     private boolean registered;
 
     /**
-     * Told when a page has been added to the adapter.
+     * Told when a page has been added to the adapter (with null when a load failed), and of each
+     * kind of failure.
      */
     public static class LoadCallback {
         public void onLoadFinished(ListResult listResult) {
+        }
+
+        public void onError(int errorCode, String errorMsg) {
+            onLoadFinished(null);
+        }
+
+        public void onNetworkError() {
+            onLoadFinished(null);
+        }
+
+        public void onTimeout() {
+            onLoadFinished(null);
         }
     }
 
@@ -74,9 +93,28 @@ public class RecyclerViewBuilder<T> {
         return this;
     }
 
+    /**
+     * Pulling this layout loads page 1 again.
+     */
+    public RecyclerViewBuilder<T> setRefreshLayout(PtrFrameLayout refreshLayout) {
+        this.refreshLayout = refreshLayout;
+        return this;
+    }
+
+    /**
+     * The endpoint and params of page 1, loaded by the next refresh.
+     */
+    public void setRequest(HaiRequestApiInfo apiInfo, Map<String, String> params) {
+        this.apiInfo = apiInfo;
+        this.params = new HashMap<>(params);
+    }
+
     public void build() {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+        if (refreshLayout != null) {
+            refreshLayout.setPtrHandler(this);
+        }
         resume();
     }
 
@@ -84,8 +122,7 @@ public class RecyclerViewBuilder<T> {
      * Loads the page the params name (page 1 without one) of the endpoint.
      */
     public void load(HaiRequestApiInfo apiInfo, Map<String, String> params) {
-        this.apiInfo = apiInfo;
-        this.params = new HashMap<>(params);
+        setRequest(apiInfo, params);
         if (!this.params.containsKey(PAGE_KEY)) {
             this.params.put(PAGE_KEY, "1");
         }
@@ -99,6 +136,25 @@ public class RecyclerViewBuilder<T> {
         HaiRequest request = new HaiRequest(new PageListener(Integer.parseInt(params.get(PAGE_KEY))));
         request.setApiInfo(apiInfo).addParams(params);
         RequestInvoker.invoke(request);
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        if (apiInfo != null) {
+            params.put(PAGE_KEY, "1");
+            send();
+        }
+    }
+
+    public void refreshComplete() {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
+        }
     }
 
     @Subscribe
@@ -139,10 +195,16 @@ public class RecyclerViewBuilder<T> {
         @SuppressWarnings("unchecked")
         public void onResponse(ApiResponse response) {
             if (!(response instanceof ListResult) || recyclerView == null) {
-                onFinish();
+                failed();
+                if (loadCallback != null) {
+                    loadCallback.onLoadFinished(null);
+                }
                 return;
             }
             ListResult result = (ListResult) response;
+            if (page == 1) {
+                adapter.clearItems();
+            }
             adapter.addItems(result.itemList);
             adapter.notifyDataSetChanged();
             if (pageHandler != null) {
@@ -152,13 +214,14 @@ public class RecyclerViewBuilder<T> {
                     pageHandler.removeFooter(recyclerView);
                 }
             }
+            refreshComplete();
             if (loadCallback != null) {
                 loadCallback.onLoadFinished(result);
             }
         }
 
         private boolean isFullPage(ListResult result) {
-            String pageSize = params.get(PAGE_SIZE_KEY);
+            String pageSize = params.containsKey("pageSize") ? params.get("pageSize") : params.get("pagesize");
             return result.itemList != null && pageSize != null
                     && result.itemList.size() >= Integer.parseInt(pageSize);
         }
@@ -166,26 +229,37 @@ public class RecyclerViewBuilder<T> {
         /**
          * A failed page is not asked for again until the list is loaded anew.
          */
-        @Override
-        public void onError(int errorCode, String errorMsg) {
-            onFinish();
-        }
-
-        @Override
-        public void onStart() {
-            onFinish();
-        }
-
-        @Override
-        public void onFinish() {
+        private void failed() {
             if (page > 1) {
                 params.put(PAGE_KEY, String.valueOf(page - 1));
             }
             if (pageHandler != null && recyclerView != null) {
                 pageHandler.removeFooter(recyclerView);
             }
+            refreshComplete();
+        }
+
+        @Override
+        public void onError(int errorCode, String errorMsg) {
+            failed();
             if (loadCallback != null) {
-                loadCallback.onLoadFinished(null);
+                loadCallback.onError(errorCode, errorMsg);
+            }
+        }
+
+        @Override
+        public void onStart() {
+            failed();
+            if (loadCallback != null) {
+                loadCallback.onNetworkError();
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            failed();
+            if (loadCallback != null) {
+                loadCallback.onTimeout();
             }
         }
     }

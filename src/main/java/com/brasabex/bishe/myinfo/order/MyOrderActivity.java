@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.common.activity.TitleBaseActivity;
-import com.brasabex.bishe.common.adapter.TabPagerAdapter;
+import com.brasabex.bishe.common.adapter.CategoryPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class MyOrderActivity extends TitleBaseActivity {
         titles.add(getResources().getString(R.string.my_order_to_be_received_tab_str));
         viewPager = (ViewPager) findViewById(R.id.vp_my_order_view_pager);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tl_my_order_tabs);
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), pages, titles);
+        CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager(), pages, titles);
         viewPager.setAdapter(adapter);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewPager);

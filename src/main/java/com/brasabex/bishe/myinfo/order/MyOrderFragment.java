@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.common.activity.TitleBaseActivity;
-import com.brasabex.bishe.common.list.ListPageHandler;
-import com.brasabex.bishe.common.list.RecyclerViewBuilder;
+import com.brasabex.bishe.common.recycler.ListPageHandler;
+import com.brasabex.bishe.common.recycler.RecyclerViewBuilder;
 import com.brasabex.bishe.common.log.Logger;
 import com.brasabex.bishe.common.network.ApiResponse;
 import com.brasabex.bishe.common.network.HaiRequestApiInfo;
-import com.brasabex.bishe.common.network.callback.RequestCallback;
+import com.brasabex.bishe.common.network.interfaces.RequestCallback;
 import com.brasabex.bishe.common.panel.PanelManager;
 import com.brasabex.bishe.myinfo.data.MyOrderItemDO;
 import com.brasabex.bishe.myinfo.order.adapter.MyOrderAdapter;
@@ -97,14 +97,14 @@ public class MyOrderFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        dataLoader.onResume();
+        dataLoader.resume();
         refreshList();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        dataLoader.onPause();
+        dataLoader.pause();
     }
 
     private void initViews() {
@@ -114,11 +114,11 @@ public class MyOrderFragment extends BaseFragment {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         refreshLayout = (PtrMaterialFrameLayout) rootView.findViewById(R.id.ptr_my_all_order_material_style_ptr_frame);
         ListPageHandler p = new ListPageHandler();
-        dataLoader.setOnLoadListener(new MyOrderLoadListener(this));
+        dataLoader.setLoadCallback(new MyOrderLoadListener(this));
         dataLoader.setAdapter(adapter)
                 .setRecyclerView(recyclerView)
                 .setLayoutManager(layoutManager)
-                .setPtrFrameLayout(refreshLayout)
+                .setRefreshLayout(refreshLayout)
                 .setPageHandler(p).build();
         recyclerView.setOnItemClickListener(new MyOrderItemClickListener(this));
     }
@@ -194,7 +194,7 @@ public class MyOrderFragment extends BaseFragment {
         bundle.putString(OrderDetailActivity.EXTRA_ORDER_ID, orderId);
         // 26 must match OrderDetailActivity.getPanelID(). The request code is what
         // onActivityResult checks before refreshing.
-        PanelManager.getInstance().openPanelForResult(activity, 26, bundle, REQUEST_CODE_ORDER_CHANGED);
+        PanelManager.getInstance().openPanel(activity, 26, bundle, REQUEST_CODE_ORDER_CHANGED);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class MyOrderFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(@Nullable ApiResponse response) {
+        public void onResponse(@Nullable ApiResponse response) {
             ToastUtil.show(successMessage);
             // Only actions 2, 4 and 16 reload the list. Other actions only show the toast.
             switch (actionType) {
@@ -281,14 +281,14 @@ public class MyOrderFragment extends BaseFragment {
         }
 
         @Override
-        public void onFailure(int errorCode, String errorMessage) {
+        public void onError(int errorCode, String errorMessage) {
             if (activity instanceof TitleBaseActivity) {
                 ((TitleBaseActivity) activity).hideLoadingDialog();
             }
         }
 
         @Override
-        public void onNetworkError() {
+        public void onStart() {
             if (activity instanceof TitleBaseActivity) {
                 ((TitleBaseActivity) activity).hideLoadingDialog();
             }
@@ -296,7 +296,7 @@ public class MyOrderFragment extends BaseFragment {
         }
 
         @Override
-        public void onTimeout() {
+        public void onFinish() {
             if (activity instanceof TitleBaseActivity) {
                 ((TitleBaseActivity) activity).hideLoadingDialog();
             }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.common.activity.TitleBaseActivity;
-import com.brasabex.bishe.common.list.RecyclerViewBuilder;
+import com.brasabex.bishe.common.recycler.RecyclerViewBuilder;
 import com.brasabex.bishe.common.network.ApiResponse;
 import com.brasabex.bishe.common.network.HaiRequest;
 import com.brasabex.bishe.common.network.HaiRequestApiInfo;
 import com.brasabex.bishe.common.network.RequestInvoker;
-import com.brasabex.bishe.common.network.callback.RequestCallback;
+import com.brasabex.bishe.common.network.interfaces.RequestCallback;
 import com.brasabex.bishe.common.panel.PanelManager;
 import com.brasabex.bishe.myinfo.data.OrderDetailDO;
 import com.brasabex.bishe.myinfo.data.OrderDetailGoodItemDO;
@@ -259,8 +259,8 @@ public class OrderDetailActivity extends TitleBaseActivity implements View.OnCli
         if (detail.getGoods_list().size() > 0) {
             goods.clear();
             goods.addAll(detail.getGoods_list());
-            goodsAdapter.clearData();
-            goodsAdapter.addData(goods);
+            goodsAdapter.clearItems();
+            goodsAdapter.addItems(goods);
             goodsAdapter.notifyItemRangeInserted(0, goods.size());
         }
         // The footer is added on each call, and showDetail runs once per successful load. The
@@ -325,7 +325,7 @@ public class OrderDetailActivity extends TitleBaseActivity implements View.OnCli
     private class DetailLoadCallback implements RequestCallback {
 
         @Override
-        public void onSuccess(ApiResponse response) {
+        public void onResponse(ApiResponse response) {
             hideLoadingDialog();
             // The result must be an OrderDetailDO, or the cast throws.
             detail = ((OrderDetailDO) response.result);
@@ -333,17 +333,17 @@ public class OrderDetailActivity extends TitleBaseActivity implements View.OnCli
         }
 
         @Override
-        public void onFailure(int errorCode, String errorMessage) {
+        public void onError(int errorCode, String errorMessage) {
             hideLoadingDialog();
         }
 
         @Override
-        public void onNetworkError() {
+        public void onStart() {
             hideLoadingDialog();
         }
 
         @Override
-        public void onTimeout() {
+        public void onFinish() {
             hideLoadingDialog();
         }
     }
@@ -359,7 +359,7 @@ public class OrderDetailActivity extends TitleBaseActivity implements View.OnCli
         }
 
         @Override
-        public void onSuccess(ApiResponse response) {
+        public void onResponse(ApiResponse response) {
             hideLoadingDialog();
             ToastUtil.show(message);
             // Result code 1 equals MyOrderFragment.RESULT_CODE_ORDER_CHANGED, so the list page
@@ -393,18 +393,18 @@ public class OrderDetailActivity extends TitleBaseActivity implements View.OnCli
         }
 
         @Override
-        public void onFailure(int errorCode, String errorMessage) {
+        public void onError(int errorCode, String errorMessage) {
             hideLoadingDialog();
         }
 
         @Override
-        public void onNetworkError() {
+        public void onStart() {
             hideLoadingDialog();
             ToastUtil.show("连接失败");
         }
 
         @Override
-        public void onTimeout() {
+        public void onFinish() {
             hideLoadingDialog();
             ToastUtil.show("连接超时，请重试");
         }

@@ -52,7 +52,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<MyOrderItemDO> {
             viewHolder.orderPrice.setText("￥"+moido.getTotalPrice());
             // The image is loaded only when a URL is present.
             if (!TextUtils.isEmpty(moido.getImage())) {
-                viewHolder.goodImage.loadImage(context, moido.getImage());
+                viewHolder.goodImage.loadImage(imageLoader, moido.getImage());
             }
             // 设置按钮切换
             orderHelper.bindButtons(new MyOrderClickListener(this, moido), moido.getOrderType(), viewHolder.lightButton,viewHolder.submitButton, viewHolder.controlBar);

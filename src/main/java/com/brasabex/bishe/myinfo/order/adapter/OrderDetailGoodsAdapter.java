@@ -40,14 +40,14 @@ public class OrderDetailGoodsAdapter extends BaseRecyclerAdapter<OrderDetailGood
             // Each field is written only when its text is non-empty. An empty field leaves the
             // view's current content as it is.
             if (!TextUtils.isEmpty(odgido.getStrIcon())) {
-                viewHolder.goodIcon.loadImage(context, odgido.getStrIcon());
+                viewHolder.goodIcon.loadImage(imageLoader, odgido.getStrIcon());
             }
 
             if (!TextUtils.isEmpty(odgido.getStrTitle())) {
                 viewHolder.goodTitle.setText(odgido.getStrTitle());
             }
 
-            if (!TextUtils.isEmpty(odgido.getStrTitle())) {
+            if (!TextUtils.isEmpty(odgido.getStrTag())) {
                 viewHolder.goodTag.setText(odgido.getStrTag());
             }
 
