@@ -128,6 +128,7 @@ public class ShopServer {
         orders.register();
         addresses = new AddressRoutes(this);
         addresses.register();
+        new MyInfoRoutes(this).register();
     }
 
     /**

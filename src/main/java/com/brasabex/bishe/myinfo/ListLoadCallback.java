@@ -22,10 +22,10 @@ class ListLoadCallback extends RecyclerViewBuilder.LoadCallback {
      * the view as it is.
      */
     @Override
-    public void onLoaded(ListResult listresult) {
-        super.onLoaded(listresult);
+    public void onLoadFinished(ListResult listresult) {
+        super.onLoadFinished(listresult);
         if (listresult != null && (((ListResult) (listresult)).itemList != null)) {
-            activity.dataList = activity.adapter.getDataList();
+            activity.dataList = activity.adapter.getItems();
             if (activity.dataList.size() == 0) {
 
                 activity.showEmpty();

@@ -45,23 +45,19 @@ public class RecyclerViewBuilder<T> implements PtrHandler {
     private boolean registered;
 
     /**
-     * Told when a page has been added to the adapter (with null when a load failed), and of each
-     * kind of failure.
+     * Told when a page has been added to the adapter, and of each kind of failure.
      */
     public static class LoadCallback {
         public void onLoadFinished(ListResult listResult) {
         }
 
         public void onError(int errorCode, String errorMsg) {
-            onLoadFinished(null);
         }
 
         public void onNetworkError() {
-            onLoadFinished(null);
         }
 
         public void onTimeout() {
-            onLoadFinished(null);
         }
     }
 
@@ -196,9 +192,6 @@ public class RecyclerViewBuilder<T> implements PtrHandler {
         public void onResponse(ApiResponse response) {
             if (!(response instanceof ListResult) || recyclerView == null) {
                 failed();
-                if (loadCallback != null) {
-                    loadCallback.onLoadFinished(null);
-                }
                 return;
             }
             ListResult result = (ListResult) response;

@@ -25,7 +25,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<MyCouponItemDO> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = layoutInflater.inflate(R.layout.my_coupon_fragment_list_item, null);
+        View itemView = inflater.inflate(R.layout.my_coupon_fragment_list_item, null);
         return itemView != null ? new CouponViewHolder(itemView) : null;
     }
 

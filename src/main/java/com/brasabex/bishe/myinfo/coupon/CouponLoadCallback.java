@@ -15,7 +15,7 @@ class CouponLoadCallback extends RecyclerViewBuilder.LoadCallback {
     }
 
     @Override
-    public void onSuccess(ListResult result) {
+    public void onLoadFinished(ListResult result) {
         // listHelper is null after onDestroy, and then the whole result is dropped.
         if (fragment.listHelper != null) {
             fragment.listHelper.refreshComplete();

@@ -86,13 +86,13 @@ public class MyCouponFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        listHelper.onResume();
+        listHelper.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        listHelper.onPause();
+        listHelper.pause();
     }
 
     /**

@@ -3,9 +3,9 @@ package com.brasabex.bishe.myinfo.like;
 import android.support.annotation.Nullable;
 
 import com.brasabex.bishe.common.network.ApiResponse;
-import com.brasabex.bishe.common.network.RequestHandler;
+import com.brasabex.bishe.common.network.interfaces.RequestCallback;
 
-class CancelLikeCallback implements RequestHandler.RequestCallback {
+class CancelLikeCallback implements RequestCallback {
     final MyLikeActivity activity;
     final int position;
 
@@ -15,23 +15,23 @@ class CancelLikeCallback implements RequestHandler.RequestCallback {
     }
 
     @Override
-    public void onSuccess(@Nullable ApiResponse apiResponse) {
+    public void onResponse(@Nullable ApiResponse apiResponse) {
         activity.removeItem(this.position);
         activity.hideLoadingDialog();
     }
 
     @Override
-    public void onServerError(int errno, String errmsg) {
+    public void onError(int errno, String errmsg) {
         activity.hideLoadingDialog();
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onStart() {
         activity.hideLoadingDialog();
     }
 
     @Override
-    public void onNetworkFailed() {
+    public void onFinish() {
         activity.hideLoadingDialog();
     }
 }

@@ -37,7 +37,7 @@ public class LikeListAdapter extends BaseRecyclerAdapter<MyLikeItemDO> {
         LikeItemViewHolder likeHolder = (LikeItemViewHolder) holder;
 
         if (!TextUtils.isEmpty(data.getBrandLogo())) {
-            likeHolder.logoImage.loadImage(context, data.getBrandLogo());
+            likeHolder.logoImage.loadImage(imageLoader, data.getBrandLogo());
         }
         likeHolder.brandNameText.setText(data.getBrandName());
         // The last item's divider spans the full width; the others are indented

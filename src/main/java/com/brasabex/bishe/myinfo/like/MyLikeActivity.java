@@ -77,7 +77,7 @@ public class MyLikeActivity extends MyListBaseActivity<MyLikeItemDO> {
     }
 
     @Override
-    protected void onLikeItemDelete(final int position, MyLikeItemDO data) {
+    protected void onItemLongPress(final int position, MyLikeItemDO data) {
         showCancelLikeDialog(position);
     }
 
@@ -85,7 +85,7 @@ public class MyLikeActivity extends MyListBaseActivity<MyLikeItemDO> {
     protected void onItemClick(int position, MyLikeItemDO data) {
         Bundle bundle = new Bundle();
         bundle.putString("category_brand_id", data.getBrandId());
-        PanelManager.getInstance().open(35, bundle, null);
+        PanelManager.getInstance().openPanel(35, bundle, null);
     }
 
     @Override

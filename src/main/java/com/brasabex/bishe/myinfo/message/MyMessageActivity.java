@@ -53,7 +53,7 @@ public class MyMessageActivity extends MyListBaseActivity<MyMessageItemDO> {
      * confirm button is clicked.
      */
     @Override
-    protected void onItemLongClick(int position, MyMessageItemDO obj) {
+    protected void onItemLongPress(int position, MyMessageItemDO obj) {
         showDeleteConfirm(position);
     }
 
@@ -89,7 +89,7 @@ public class MyMessageActivity extends MyListBaseActivity<MyMessageItemDO> {
     private void showDeleteConfirm(int position) {
         deleteDialog = new ConfirmDialog(this, "删除此消息", "确定", "取消", new MessageCancelListener(this), new MessageConfirmListener(this, position));
         deleteDialog.show();
-        deleteDialog.setButtonColor(getResources().getColor(R.color.app_hai_main_color));
+        deleteDialog.setConfirmColor(getResources().getColor(R.color.app_hai_main_color));
     }
 
     /**

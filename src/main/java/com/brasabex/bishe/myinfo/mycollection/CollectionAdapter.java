@@ -42,7 +42,7 @@ public class CollectionAdapter extends BaseRecyclerAdapter<MyCollectionItemDO> {
                 MyCollectionItemDO myCollectionItemDO = getItem(position);
                 /**商品图片*/
                 if (!TextUtils.isEmpty(myCollectionItemDO.getImg())) {
-                    viewHolder.goodImage.loadImage(context, myCollectionItemDO.getImg());
+                    viewHolder.goodImage.loadImage(imageLoader, myCollectionItemDO.getImg());
                 }
                 viewHolder.titleView.setText(myCollectionItemDO.goodName);
 

@@ -3,7 +3,7 @@ package com.brasabex.bishe.myinfo.mycollection;
 import android.support.annotation.Nullable;
 
 import com.brasabex.bishe.common.network.ApiResponse;
-import com.brasabex.bishe.common.network.callback.RequestCallback;
+import com.brasabex.bishe.common.network.interfaces.RequestCallback;
 
 /**
  * Every callback hides the loading dialog, so no outcome leaves it showing. The item leaves the
@@ -19,7 +19,7 @@ class CollectionDeleteCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(@Nullable ApiResponse result) {
+    public void onResponse(@Nullable ApiResponse result) {
         // 删除成功之后从列表中移除该条目
         activity.removeItem(position);
         activity.hideLoadingDialog();
@@ -31,7 +31,7 @@ class CollectionDeleteCallback implements RequestCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onStart() {
         activity.hideLoadingDialog();
     }
 

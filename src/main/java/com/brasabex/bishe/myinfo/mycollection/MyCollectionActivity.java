@@ -53,7 +53,7 @@ public class MyCollectionActivity extends MyListBaseActivity<MyCollectionItemDO>
     }
 
     @Override
-    protected void onItemLongClick(int position, MyCollectionItemDO obj) {
+    protected void onItemLongPress(int position, MyCollectionItemDO obj) {
         showDeleteConfirm(position);
     }
 
@@ -65,7 +65,7 @@ public class MyCollectionActivity extends MyListBaseActivity<MyCollectionItemDO>
         // 进入商品详情页
         Bundle params = new Bundle();
         params.putString("detail_goods_id", obj.getGoodId());
-        PanelManager.getInstance().showPanel(15, params, null);
+        PanelManager.getInstance().openPanel(15, params, null);
     }
 
     /**
@@ -87,7 +87,7 @@ public class MyCollectionActivity extends MyListBaseActivity<MyCollectionItemDO>
     private void showDeleteConfirm(int position) {
         deleteDialog = new ConfirmDialog(this, "删除此收藏", "确定", "取消", new CollectionCancelListener(this), new CollectionConfirmListener(this, position));
         deleteDialog.show();
-        deleteDialog.setButtonColor(getResources().getColor(R.color.app_hai_main_color));
+        deleteDialog.setConfirmColor(getResources().getColor(R.color.app_hai_main_color));
     }
 
     /**

@@ -74,4 +74,11 @@ public class ConfirmDialog extends BaseDialog {
             }
         });
     }
+
+    /**
+     * Colours the confirm button; called after show().
+     */
+    public void setConfirmColor(int color) {
+        ((TextView) findViewById(R.id.tv_confirm_dialog_confirm)).setTextColor(color);
+    }
 }
