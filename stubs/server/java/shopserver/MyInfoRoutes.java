@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * The personal centre's lists: coupons by state (with the three counts), collected goods, liked
- * brands and messages, and deleting a message.
+ * brands and messages, and deleting a message; feedback, with its type under the key "" where
+ * the app sends it.
  */
 class MyInfoRoutes {
 
@@ -24,6 +25,7 @@ class MyInfoRoutes {
         server.route("userAction", "brandLikeList", true, this::likes);
         server.route("message", "getMsg", true, this::messages);
         server.route("message", "delMsg", true, this::deleteMessage);
+        server.route("help", "feedback", false, this::feedback);
     }
 
     private JSONObject coupons(ShopServer.Request request) {
@@ -96,6 +98,24 @@ class MyInfoRoutes {
             }
         }
         return ShopServer.error(404, "该消息不存在");
+    }
+
+    private JSONObject feedback(ShopServer.Request request) {
+        String content = request.get("content");
+        String contact = request.get("contact");
+        if (content == null || content.trim().isEmpty() || contact == null || contact.trim().isEmpty()) {
+            return ShopServer.error(400, "请填写反馈内容和联系方式");
+        }
+        if (!server.data.containsKey("feedbacks")) {
+            server.data.put("feedbacks", new JSONArray());
+        }
+        JSONObject feedback = new JSONObject(true);
+        feedback.put("type", request.get(""));
+        feedback.put("content", content);
+        feedback.put("contact", contact);
+        feedback.put("phone", request.phone);
+        server.data.getJSONArray("feedbacks").add(feedback);
+        return ShopServer.ok(new JSONObject());
     }
 
     private static JSONObject page(List<Object> rows, ShopServer.Request request, int pageSize) {

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.common.activity.TitleBaseActivity;
-import com.brasabex.bishe.common.tools.Logger;
-import com.brasabex.bishe.common.tools.StringResolver;
+import com.brasabex.bishe.common.log.Logger;
+import com.brasabex.bishe.common.utils.StringResolver;
 import com.brasabex.bishe.common.panel.PanelManager;
 import com.brasabex.bishe.util.LinkHandler;
 import com.brasabex.bishe.util.UrlRecorder;

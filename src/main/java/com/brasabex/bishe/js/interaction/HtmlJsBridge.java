@@ -5,11 +5,11 @@ import android.webkit.JavascriptInterface;
 
 import com.brasabex.bishe.common.panel.PanelManager;
 
-class HtmlJsBridge {
+public class HtmlJsBridge {
 
     final HtmlLayout htmlLayout;
 
-    HtmlJsBridge(HtmlLayout htmlLayout) {
+    protected HtmlJsBridge(HtmlLayout htmlLayout) {
         this.htmlLayout = htmlLayout;
     }
 

@@ -12,8 +12,8 @@ import com.brasabex.bishe.activity.HaiApplication;
 import com.brasabex.bishe.common.activity.TitleBaseActivity;
 import com.brasabex.bishe.common.network.HaiRequest;
 import com.brasabex.bishe.common.network.HaiRequestApiInfo;
-import com.brasabex.bishe.common.network.RequestHandler;
 import com.brasabex.bishe.common.network.RequestInvoker;
+import com.brasabex.bishe.common.network.interfaces.RequestCallback;
 import com.brasabex.bishe.util.TextStyleUtils;
 import com.brasabex.bishe.util.ToastUtil;
 import com.brasabex.bishe.views.dialog.FeedbackType;
@@ -95,7 +95,7 @@ public class FeedbackActivity extends TitleBaseActivity implements View.OnClickL
         }
     }
 
-    private void sendFeedback(FeedbackType type, RequestHandler.RequestCallback callback) {
+    private void sendFeedback(FeedbackType type, RequestCallback callback) {
         HaiRequest request = new HaiRequest(callback);
         Map<String, String> params = new HashMap<>();
         params.put("", type.getValue());

@@ -3,11 +3,11 @@ package com.brasabex.bishe.myinfo.helper;
 import android.support.annotation.Nullable;
 
 import com.brasabex.bishe.common.network.ApiResponse;
-import com.brasabex.bishe.common.network.RequestHandler;
+import com.brasabex.bishe.common.network.interfaces.RequestCallback;
 import com.brasabex.bishe.common.panel.PanelManager;
 import com.brasabex.bishe.util.ToastUtil;
 
-class FeedbackCallback implements RequestHandler.RequestCallback {
+class FeedbackCallback implements RequestCallback {
     final FeedbackActivity activity;
 
     FeedbackCallback(FeedbackActivity ctx) {
@@ -15,25 +15,25 @@ class FeedbackCallback implements RequestHandler.RequestCallback {
     }
 
     @Override
-    public void onSuccess(@Nullable ApiResponse apiResponse) {
+    public void onResponse(@Nullable ApiResponse apiResponse) {
         activity.hideLoadingDialog();
         ToastUtil.show("");
-        PanelManager.getInstance().close();
+        PanelManager.getInstance().closeCurrentPanel();
     }
 
     @Override
-    public void onServerError(int errno, String errmsg) {
+    public void onError(int errno, String errmsg) {
         activity.hideLoadingDialog();
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onStart() {
         activity.hideLoadingDialog();
         ToastUtil.show("");
     }
 
     @Override
-    public void onNetworkFailed() {
+    public void onFinish() {
         activity.hideLoadingDialog();
         ToastUtil.show("");
     }

@@ -73,15 +73,15 @@ public class HelpAndFeedbackActivity extends TitleBaseActivity implements View.O
                 openHelpPage(R.string.help_payment_problem, H5Urls.lookProject1Url);
                 break;
             case R.id.vg_btn_help_feedback:
-                PanelManager.getInstance().open(this, 28, null, null);
+                PanelManager.getInstance().openPanel(28, null, null);
                 break;
         }
     }
 
     private void openHelpPage(@StringRes int titleStringId, String url) {
         Bundle bundle = new Bundle();
-        bundle.putString("", url);
-        bundle.putString("", HaiApplication.instance.getResources().getString(titleStringId));
-        PanelManager.getInstance().open(8, bundle, null);
+        bundle.putString("webview_load_url", url);
+        bundle.putString("webview_title", HaiApplication.instance.getResources().getString(titleStringId));
+        PanelManager.getInstance().openPanel(8, bundle, null);
     }
 }
