@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 
 /**
@@ -53,6 +54,9 @@ public final class Start {
 
         @Test
         public void run() throws Exception {
+            // The native graphics library sets up its JNI class references on first use; doing that
+            // here on the main thread keeps the image loader's worker threads from racing to it.
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
             TestSupport.server();
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
