@@ -64,6 +64,15 @@ public final class TestSupport {
         until(() -> LoginManager.getInstance().isLoggedIn());
     }
 
+    /**
+     * Turns off a pull-to-refresh layout's timings, which need a running clock.
+     */
+    public static void instant(com.brasabex.bishe.views.PtrMaterialFrameLayout ptr) {
+        ptr.setDurationToClose(0);
+        ptr.setDurationToCloseHeader(0);
+        ptr.setLoadingMinTime(0);
+    }
+
     public static void type(android.app.Activity activity, int id, String text) {
         ((android.widget.EditText) activity.findViewById(id)).setText(text);
     }

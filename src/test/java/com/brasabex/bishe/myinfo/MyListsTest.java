@@ -24,7 +24,6 @@ import com.brasabex.bishe.myinfo.coupon.MyCouponActivity;
 import com.brasabex.bishe.myinfo.like.MyLikeActivity;
 import com.brasabex.bishe.myinfo.message.MyMessageActivity;
 import com.brasabex.bishe.myinfo.mycollection.MyCollectionActivity;
-import com.brasabex.bishe.views.PtrMaterialFrameLayout;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
 import org.junit.Before;
@@ -53,16 +52,9 @@ public class MyListsTest {
         TestSupport.logIn();
     }
 
-    /** The pull-to-refresh timings need a running clock, so they are turned off. */
-    private static void instant(PtrMaterialFrameLayout ptr) {
-        ptr.setDurationToClose(0);
-        ptr.setDurationToCloseHeader(0);
-        ptr.setLoadingMinTime(0);
-    }
-
     private static <A extends Activity> A open(Class<A> type) {
         ActivityController<A> controller = Robolectric.buildActivity(type).create();
-        instant(controller.get().findViewById(R.id.ptr_my_list));
+        TestSupport.instant(controller.get().findViewById(R.id.ptr_my_list));
         return controller.start().postCreate(null).resume().visible().get();
     }
 
@@ -98,7 +90,7 @@ public class MyListsTest {
                 new FragmentManager.FragmentLifecycleCallbacks() {
                     @Override
                     public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
-                        instant(v.findViewById(R.id.ptr_my_coupon_list_material_style_ptr_frame));
+                        TestSupport.instant(v.findViewById(R.id.ptr_my_coupon_list_material_style_ptr_frame));
                     }
                 }, false);
         MyCouponActivity activity = controller.start().postCreate(null).resume().visible().get();

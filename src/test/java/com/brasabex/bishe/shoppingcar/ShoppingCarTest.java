@@ -68,9 +68,7 @@ public class ShoppingCarTest {
     private PtrMaterialFrameLayout start() {
         ActivityController<ShoppingCarActivity> controller = Robolectric.buildActivity(ShoppingCarActivity.class).create();
         PtrMaterialFrameLayout ptr = controller.get().findViewById(R.id.ptr_shopping_car_material_style_ptr_frame);
-        ptr.setDurationToClose(0);
-        ptr.setDurationToCloseHeader(0);
-        ptr.setLoadingMinTime(0);
+        TestSupport.instant(ptr);
         activity = controller.start().postCreate(null).resume().visible().get();
         return ptr;
     }

@@ -25,7 +25,6 @@ import com.brasabex.bishe.common.network.HaiRequestApiInfo;
 import com.brasabex.bishe.common.network.NoOpResponseListener;
 import com.brasabex.bishe.common.network.RequestInvoker;
 import com.brasabex.bishe.order.data.OrderCreateDO;
-import com.brasabex.bishe.views.PtrMaterialFrameLayout;
 import com.brasabex.paystub.PayService;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
@@ -102,10 +101,7 @@ public class MyOrderTest {
                 new FragmentManager.FragmentLifecycleCallbacks() {
                     @Override
                     public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
-                        PtrMaterialFrameLayout ptr = v.findViewById(R.id.ptr_my_all_order_material_style_ptr_frame);
-                        ptr.setDurationToClose(0);
-                        ptr.setDurationToCloseHeader(0);
-                        ptr.setLoadingMinTime(0);
+                        TestSupport.instant(v.findViewById(R.id.ptr_my_all_order_material_style_ptr_frame));
                     }
                 }, false);
         return controller.start().postCreate(null).resume().visible().get();
