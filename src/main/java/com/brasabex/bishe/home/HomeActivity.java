@@ -38,7 +38,7 @@ public class HomeActivity extends DoubleClickExitBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Paired with resumeLoad in onPause. The header helper likewise registers here and
+        // Paired with stopLoad in onPause. The header helper likewise registers here and
         // unregisters in onPause.
         this.homeFloatHelper.resumeLoad();
         this.homeHeaderHelper.register();
@@ -104,6 +104,8 @@ public class HomeActivity extends DoubleClickExitBaseActivity {
         //首页的头部效果
         setHeaderImg(R.drawable.home_logo);
         this.mTitleHeaderBar.getTopDivider().setVisibility(View.VISIBLE);
+        setRightText(getString(R.string.search_title_str));
+        this.mTitleHeaderBar.setRightOnClickListener(new SearchClickListener());
     }
 
 

@@ -8,6 +8,7 @@ import com.brasabex.bishe.R;
 import com.brasabex.bishe.common.activity.TitleBaseActivity;
 import com.brasabex.bishe.common.network.HaiRequestApiInfo;
 import com.brasabex.bishe.common.network.ListResult;
+import com.brasabex.bishe.common.panel.PanelManager;
 import com.brasabex.bishe.common.recycler.ListPageHandler;
 import com.brasabex.bishe.common.recycler.RecyclerViewBuilder;
 import com.brasabex.bishe.search.adapter.SearchGoodAdapter;
@@ -44,6 +45,7 @@ public class SearchListActivity extends TitleBaseActivity {
         blankLayout.setBlankText(R.string.search_no_result_msg);
         TRecyclerView recyclerView = (TRecyclerView) findViewById(R.id.rv_search_list);
         recyclerView.addItemDecoration(new GridSpacingDecoration(itemMargin / 2));
+        recyclerView.setOnItemClickListener(new GoodClickListener());
         adapter = new SearchGoodAdapter(this);
         dataLoader = new RecyclerViewBuilder<>(this);
         dataLoader.setRecyclerView(recyclerView).setAdapter(adapter)
@@ -80,6 +82,18 @@ public class SearchListActivity extends TitleBaseActivity {
         @Override
         public void onLoadFinished(ListResult listResult) {
             blankLayout.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * A tapped goods opens its detail.
+     */
+    private class GoodClickListener implements TRecyclerView.OnItemClickListener {
+        @Override
+        public void onItemClick(TRecyclerView parent, View view, int position, long id) {
+            Bundle bundle = new Bundle();
+            bundle.putString("detail_goods_id", adapter.getItem(position).goods_id);
+            PanelManager.getInstance().openPanel(15, bundle, null);
         }
     }
 }

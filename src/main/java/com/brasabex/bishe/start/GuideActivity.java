@@ -18,8 +18,6 @@ import com.brasabex.bishe.views.gallery.BannerAdapter;
 import com.brasabex.bishe.views.gallery.IndicatorContainer;
 import com.brasabex.bishe.views.gallery.SliderBanner;
 
-import in.srain.cube.image.CubeImageView;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -99,7 +97,7 @@ public class GuideActivity extends BaseActivity {
             // A missing item leaves the inflated layout blank instead of failing.
             if (view == null || getItem(pos) == null)
                 return view;
-            CubeImageView imageView = (CubeImageView) view
+            ImageView imageView = (ImageView) view
                     .findViewById(R.id.iv_guide_banner_item);
             imageView.setAdjustViewBounds(false);
             imageView.setImageBitmap((Bitmap) getItem(pos));

@@ -162,6 +162,16 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void searchOnTheTitleBarOpensTheSearchEntry() {
+        start();
+        TextView search = activity.findViewById(R.id.tv_title_bar_right);
+        assertEquals("搜索", search.getText().toString());
+        search.performClick();
+        assertEquals("com.brasabex.bishe.search.SearchDoorActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void secondBackWithinTwoSecondsExits() {
         start();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.brasabex.bishe.TestSupport;
+import com.umeng.update.UmengUpdateAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +30,17 @@ public class UpdateCheckTest {
         ShopServer server = TestSupport.server();
         server.data.getJSONObject("version").put("minSupported", version);
         server.data.getJSONObject("version").put("latest", version);
+        UmengUpdateAgent.answerNextUpdateFound();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return activity;
     }
 
     @Test
-    public void forcedUpdateRefusedExitsTheApp() {
+    public void forcedUpdateLeftWithBackExitsTheApp() {
         HomeActivity activity = startWithLowestSupportedVersion("1.1.0");
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        prompt.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("版本过低，请立即升级", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

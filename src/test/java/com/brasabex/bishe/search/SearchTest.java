@@ -106,6 +106,18 @@ public class SearchTest {
     }
 
     @Test
+    public void tappingAResultOpensItsDetail() {
+        SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class,
+                new Intent().putExtra("keyword", "香水")).setup().get();
+        TRecyclerView list = activity.findViewById(R.id.rv_search_list);
+        until(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.brasabex.bishe.gooddetail.GoodDetailActivity", detail.getComponent().getClassName());
+        assertEquals("301", detail.getStringExtra("detail_goods_id"));
+    }
+
+    @Test
     public void searchParserReadsTheItemsAndTheirType() {
         ListResult result = (ListResult) new SearchResultParser().parse(JSON.parseObject(
                 "{\"code\":200,\"result\":{\"item_list\":[{\"goods_name\":\"托特手袋\",\"shop_price\":\"2999.00\"}],"

@@ -1,12 +1,14 @@
 package com.brasabex.bishe.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.cache.CacheStore;
@@ -20,6 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
+
+    @Test
+    public void guidePagesKeepTheirPicturesAfterLayout() {
+        GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ImageView firstPage = activity.findViewById(R.id.iv_guide_banner_item);
+        assertNotNull(firstPage.getDrawable());
+    }
 
     @Test
     public void swipingToTheLastPageShowsEnterWhichStoresTheVersionAndOpensHome() {

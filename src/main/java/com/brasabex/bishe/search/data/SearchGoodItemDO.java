@@ -5,6 +5,7 @@ package com.brasabex.bishe.search.data;
  */
 public class SearchGoodItemDO {
 
+    public String goods_id;
     public String goods_name;
     public String goods_img;
     public String shop_price;
