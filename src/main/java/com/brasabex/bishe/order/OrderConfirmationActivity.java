@@ -337,8 +337,8 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
         }
 
         if (requestCode == 10001) {
-            // A missing extra reads as -1 and is treated as "no coupon". No confirm request is
-            // sent for -1, and other negative values change nothing except couponId.
+            // A missing extra reads as -1 and is treated as "no coupon", confirmed again without a
+            // coupon. Other negative values change nothing except couponId.
             couponId = intent.getIntExtra("choicecoupan_back_result_code", -1);
             Map<String, String> map = new HashMap<>();
             HaiRequest request = new HaiRequest(new OrderConfirmCallback());
@@ -352,12 +352,14 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
                 userCouponText.setTextColor(getResources().getColor(R.color.app_hai_main_color));
                 userCouponText.setText("-￥" + intent.getStringExtra("choice_coupon"));
                 bonusId = intent.getStringExtra("choice_coupon_id");
-                map.put(RECIDS_KEY, recIds);
                 map.put("bonusid", bonusId);
-                request.addParams(map).setApiInfo(HaiRequestApiInfo.ORDER_CONFIRM);
-                showLoadingDialog();
-                RequestInvoker.invoke(request);
+            } else {
+                return;
             }
+            map.put(RECIDS_KEY, recIds);
+            request.addParams(map).setApiInfo(HaiRequestApiInfo.ORDER_CONFIRM);
+            showLoadingDialog();
+            RequestInvoker.invoke(request);
             return;
         } else if (requestCode == 1003) {//地址页面返回
 
@@ -391,7 +393,10 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
                 }
                 couponList = confirmResponse.bonusCoupons;
                 confirmInfo = confirmResponse.total;
-                shippingAddress = confirmResponse.address;
+                // The server's address shows only until the user picks one.
+                if (!initialized) {
+                    shippingAddress = confirmResponse.address;
+                }
                 // The list is cleared and refilled in place because GoodsAdapter reads this same
                 // list object.
                 if (goodsList != null) {

@@ -98,7 +98,8 @@ public class ShoppingCarActivity extends DoubleClickExitBaseActivity implements 
     }
 
     /**
-     * Every return to the screen scrolls to the top, hides the blank view and starts a refresh.
+     * Every return to the screen scrolls to the top, hides the blank view and starts a refresh. A
+     * refresh still running (its reply went to the expired-session dialog) sends its request again.
      */
     protected void onResume() {
         super.onResume();
@@ -108,7 +109,11 @@ public class ShoppingCarActivity extends DoubleClickExitBaseActivity implements 
     private void resetLayout() {
         this.scrollView.scrollTo(0, 0);
         this.hideBlank();
-        this.autoRefresh();
+        if (refreshLayout.isRefreshing()) {
+            this.reset();
+        } else {
+            this.autoRefresh();
+        }
     }
 
     public int getPanelID() {

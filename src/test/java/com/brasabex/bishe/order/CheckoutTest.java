@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -163,6 +164,34 @@ public class CheckoutTest {
         secondList.performItemClick(secondList.getAdapter().getView(0, null, secondList), 0, 0);
         shadowOf(activity).receiveResult(again, Activity.RESULT_OK, shadowOf(second).getResultIntent());
         assertEquals("不使用代金券", text(activity, R.id.order_confirmation_user_coupon));
+        until(() -> "￥780.92".equals(text(activity, R.id.order_confirmation_bottom_price)));
+        assertEquals("￥0.00", text(activity, R.id.order_confirmation_coupon_price));
+    }
+
+    @Test
+    public void aPickedAddressStaysAfterACouponChoiceAndGetsTheOrder() {
+        put("1", "301", "30101", 1);
+        JSONObject second = server.data.getJSONObject("addresses").getJSONArray(PHONE).getJSONObject(0).clone();
+        second.put("address_id", "7");
+        second.put("is_default", "0");
+        server.data.getJSONObject("addresses").getJSONArray(PHONE).add(second);
+        OrderConfirmationActivity activity = confirm("1");
+        activity.findViewById(R.id.order_confirmation_consignee_layout).performClick();
+        ShippingAddressItem chosen = new ShippingAddressItem();
+        chosen.setAddress_id("7");
+        chosen.shippingUserName = "李四";
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("address_id", chosen));
+
+        activity.findViewById(R.id.order_confirmation_coupon_layout).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("choicecoupan_back_result_code", 0).putExtra("choice_coupon_id",
+                        server.data.getJSONObject("coupons").getJSONArray(PHONE).getJSONObject(0).getString("bonus_id")));
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("李四", text(activity, R.id.order_confirmation_consignee_name));
+        activity.findViewById(R.id.order_confirmation_bottom_submit_layout).performClick();
+        until(() -> !server.data.getJSONArray("orders").isEmpty());
+        assertEquals("7", server.data.getJSONArray("orders").getJSONObject(0).getJSONObject("address").getString("address_id"));
     }
 
     @Test
@@ -178,7 +207,7 @@ public class CheckoutTest {
         server.data.getJSONObject("coupons").getJSONArray(PHONE).getJSONObject(0).put("status", "used");
         shadowOf(activity).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         until(() -> "该代金券不可用".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -36,6 +36,7 @@ public class ShoppingCarTest {
     private static final String PHONE = "13800000000";
 
     private ShopServer server;
+    private ActivityController<ShoppingCarActivity> controller;
     private ShoppingCarActivity activity;
 
     @Before
@@ -66,7 +67,7 @@ public class ShoppingCarTest {
      * The cart screen, with the pull-to-refresh timings (which need a running clock) off.
      */
     private PtrMaterialFrameLayout start() {
-        ActivityController<ShoppingCarActivity> controller = Robolectric.buildActivity(ShoppingCarActivity.class).create();
+        controller = Robolectric.buildActivity(ShoppingCarActivity.class).create();
         PtrMaterialFrameLayout ptr = controller.get().findViewById(R.id.ptr_shopping_car_material_style_ptr_frame);
         TestSupport.instant(ptr);
         activity = controller.start().postCreate(null).resume().visible().get();
@@ -111,6 +112,17 @@ public class ShoppingCarTest {
         assertEquals("￥2885.90", footerText(0, R.id.tv_shopping_car_list_good_total_cost));
         assertEquals("结算(2)", footerText(0, R.id.tv_shopping_car_clearing_btn));
         assertEquals("￥9847.20", footerText(1, R.id.tv_shopping_car_list_good_total_cost));
+    }
+
+    @Test
+    public void afterLoggingInFromTheExpiredSessionDialogTheCartLoadsOnReturn() {
+        put("1", "301", "30101", 1);
+        PtrMaterialFrameLayout ptr = start();
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        TestSupport.logIn();
+        controller.pause().resume();
+        LinearLayout lists = activity.findViewById(R.id.ll_shopping_car_main_list_layout);
+        until(() -> lists.getChildCount() == 1 && !ptr.isRefreshing());
     }
 
     @Test
