@@ -49,13 +49,17 @@ class AddressRoutes {
     }
 
     /**
-     * Fills the address from the form params; null when one is missing or the area is unknown.
+     * Fills the address from the form params; the error when one is missing, the mobile is not
+     * one or the area is unknown, else null.
      */
     private String fill(JSONObject address, ShopServer.Request request) {
         for (String key : new String[]{"consignee", "tel", "number_id", "address", "province", "city"}) {
             if (request.get(key) == null || request.get(key).trim().isEmpty()) {
                 return "请填写" + key;
             }
+        }
+        if (!UserRoutes.validPhone(request.get("tel"))) {
+            return "请输入正确的手机号码";
         }
         StringBuilder areaText = new StringBuilder();
         for (String key : new String[]{"province", "city", "district"}) {

@@ -49,7 +49,7 @@ class UserRoutes {
         return null;
     }
 
-    private static boolean validPhone(String phone) {
+    static boolean validPhone(String phone) {
         return phone != null && phone.matches("1[3-9]\\d{9}");
     }
 

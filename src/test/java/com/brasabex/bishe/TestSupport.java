@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.brasabex.bishe.activity.HaiApplication;
 import com.brasabex.bishe.util.LoginManager;
+import com.brasabex.bishe.util.TextStyleUtils;
 
 import com.brasabex.bishe.common.event.EventBus;
 import com.squareup.otto.Bus;
@@ -35,6 +36,7 @@ public final class TestSupport {
             server.reset();
             LoginManager.getInstance().logout();
             forgetSubscribers();
+            forgetLastTap();
             return server;
         } catch (IOException | ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -50,6 +52,15 @@ public final class TestSupport {
         Field handlers = Bus.class.getDeclaredField("handlersByType");
         handlers.setAccessible(true);
         ((Map<?, ?>) handlers.get(busField.get(EventBus.getInstance()))).clear();
+    }
+
+    /**
+     * Each test's clock starts again, so an earlier test's last tap could pass for a double tap.
+     */
+    private static void forgetLastTap() throws ReflectiveOperationException {
+        Field last = TextStyleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /**

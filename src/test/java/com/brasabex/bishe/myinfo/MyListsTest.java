@@ -2,6 +2,7 @@ package com.brasabex.bishe.myinfo;
 
 import static com.brasabex.bishe.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,7 +108,13 @@ public class MyListsTest {
         assertEquals("无使用门槛", text(coupon, R.id.tv_coupon_condition));
         assertEquals(View.VISIBLE, coupon.findViewById(R.id.iv_coupon_status).getVisibility());
         Fragment available = ((CategoryPagerAdapter) pager.getAdapter()).getItem(0);
-        View first = row(available.getView().findViewById(R.id.rv_my_coupon_main_list), 0);
+        // as the screen lays it out, the condition stays clear of the validity below it
+        TRecyclerView availableList = available.getView().findViewById(R.id.rv_my_coupon_main_list);
+        View shown = availableList.findViewHolderForAdapterPosition(0).itemView;
+        TextView condition = shown.findViewById(R.id.tv_coupon_condition);
+        TextView validity = shown.findViewById(R.id.tv_coupon_expiry_date_value);
+        assertTrue(condition.getBottom() <= validity.getTop());
+        View first = row(availableList, 0);
         assertEquals("满 500 减 50", text(first, R.id.tv_coupon_condition));
         assertEquals(View.GONE, first.findViewById(R.id.iv_coupon_status).getVisibility());
     }

@@ -209,8 +209,9 @@ public class MyAccountChangePhoneActivity extends TitleBaseActivity implements V
                 bundle.putString(EXTRA_OLD_SMS_CODE, codeInput.getText().toString().trim());
                 bundle.putString(EXTRA_OLD_PHONE, phoneInput.getText().toString().trim());
                 // The next panel gets mode 1 plus this step's phone and code, which become its
-                // oldPhone and oldSmsCode.
+                // oldPhone and oldSmsCode. This step closes, so a bind returns to the account.
                 PanelManager.getInstance().openPanel(40, bundle);
+                finish();
             }
             hideLoadingDialog();
         }

@@ -172,6 +172,7 @@ public class MyAccountTest {
         until(() -> shadowOf(step1).peekNextStartedActivity() != null);
         Intent second = shadowOf(step1).getNextStartedActivity();
         assertEquals(1, second.getIntExtra("change_phone_mode", 0));
+        assertTrue(step1.isFinishing());
 
         MyAccountChangePhoneActivity step2 = Robolectric.buildActivity(MyAccountChangePhoneActivity.class, second).setup().get();
         String newPhone = "13600003333";

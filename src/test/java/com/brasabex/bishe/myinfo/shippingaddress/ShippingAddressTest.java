@@ -3,6 +3,7 @@ package com.brasabex.bishe.myinfo.shippingaddress;
 import static com.brasabex.bishe.TestSupport.type;
 import static com.brasabex.bishe.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,19 @@ public class ShippingAddressTest {
         tap(form, R.id.tv_btn_new_or_edit_shipping_address_save);
         until(form::isFinishing);
         assertEquals("延安路200号", addresses().getJSONObject(0).getString("shippingDetailAddress"));
+    }
+
+    @Test
+    public void aShortPhoneIsRefusedWithTheServersMessageAndNotStored() {
+        ShippingAddressManagementActivity activity = list(new Intent(), 1);
+        row(activity, 0).findViewById(R.id.tv_shipping_address_management_address_edit_str).performClick();
+        NewOrEditShippingAddressActivity form = Robolectric.buildActivity(NewOrEditShippingAddressActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        type(form, R.id.et_new_shipping_address_user_num, "12345");
+        tap(form, R.id.tv_btn_new_or_edit_shipping_address_save);
+        until(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13800000000", addresses().getJSONObject(0).getString("shippingPhoneNum"));
+        assertFalse(form.isFinishing());
     }
 
     @Test
