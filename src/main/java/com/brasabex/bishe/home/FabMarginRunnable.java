@@ -22,5 +22,6 @@ class FabMarginRunnable implements Runnable {
         // Right margin is half the leftover width. For example, a 1080 px screen with a 168 px
         // button gives (1080 - 168) / 2 = 456.
         layoutParams.setMargins(0, 0, (HaiApplication.screenWidth - backTopBtn.getMeasuredWidth()) / 2, marginBottom);
+        backTopBtn.setLayoutParams(layoutParams);
     }
 }

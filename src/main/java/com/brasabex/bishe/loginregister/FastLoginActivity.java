@@ -127,6 +127,7 @@ public class FastLoginActivity extends TitleBaseActivity implements View.OnClick
         public void onResponse(ApiResponse response) {
             errorText.setVisibility(View.GONE);
             if (response == null || !(response.result instanceof UserDO)) {
+                hideLoadingDialog();
                 return;
             }
             UserDO resultObj = (UserDO) response.result;

@@ -186,6 +186,7 @@ public class LoginActivity extends TitleBaseActivity implements View.OnClickList
         @Override
         public void onResponse(ApiResponse response) {
             if (response == null || !(response.result instanceof UserDO)) {
+                hideLoadingDialog();
                 return;
             }
             UserDO resultObj = (UserDO) response.result;

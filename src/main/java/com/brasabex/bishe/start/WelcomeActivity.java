@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseActivity {
                     .getVersionName(HaiApplication.appContext);
             boolean jumpToGuide = isNewerVersion(versionName, currentVersion);
             jumpTask = new WelcomeJumpTask(this, jumpToGuide);
-            // 1000 ms delay, cancelled if the activity pauses first.
+            // 1000 ms delay, cancelled if the activity pauses first and posted again on resume.
             handler.postDelayed(jumpTask, 1000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,6 +108,18 @@ public class WelcomeActivity extends BaseActivity {
             }
         }
         return false;
+    }
+
+    /**
+     * A jump cancelled by onPause is scheduled again when the splash comes back.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (handler == null) {
+            handler = new Handler();
+            scheduleJump();
+        }
     }
 
     @Override

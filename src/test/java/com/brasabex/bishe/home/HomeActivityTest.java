@@ -15,6 +15,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.TestSupport;
 import com.brasabex.bishe.common.navigation.NavigationBar;
+import com.brasabex.bishe.home.adapter.BrandPackageAdapter;
+import com.brasabex.bishe.home.data.HomeBrandPackageItemDO;
+import com.brasabex.bishe.home.data.HomeBrandSeriesItemDO;
+import com.brasabex.bishe.home.holder.BrandViewHolder;
 import com.brasabex.bishe.views.PtrMaterialFrameLayout;
 import com.brasabex.bishe.views.gallery.SliderBanner;
 import com.taobao.uikit.feature.view.TRecyclerView;
@@ -25,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import shopserver.ShopServer;
 
@@ -74,6 +81,22 @@ public class HomeActivityTest {
         assertEquals(2, series.getAdapter().getItemCount());
         View spring = series.getLayoutManager().findViewByPosition(0);
         assertEquals("￥1899起", ((TextView) spring.findViewById(R.id.iv_home_series_min_price)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledBrandRowDropsTheNameAndSeriesOfTheBrandBefore() {
+        start();
+        BrandPackageAdapter adapter = new BrandPackageAdapter(activity);
+        HomeBrandPackageItemDO withSeries = new HomeBrandPackageItemDO();
+        withSeries.brandName = "Aurelia";
+        withSeries.series = Collections.singletonList(new HomeBrandSeriesItemDO());
+        adapter.addItems(Arrays.asList(withSeries, new HomeBrandPackageItemDO()));
+        BrandViewHolder holder = (BrandViewHolder) adapter.onCreateViewHolder(brands, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(1, holder.seriesListView.getAdapter().getItemCount());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", holder.brandNameView.getText().toString());
+        assertEquals(0, holder.seriesListView.getAdapter().getItemCount());
     }
 
     @Test

@@ -34,7 +34,7 @@ public abstract class AsyncTask implements Runnable {
     // Used for interruption. We cannot control whether the implementation
     // checks isCancelled, so interrupting the running thread is the only way
     // to stop a task that ignores the cancel flag.
-    private Thread runningThread;
+    private volatile Thread runningThread;
 
     protected void onCancelled() {
     }
@@ -54,6 +54,8 @@ public abstract class AsyncTask implements Runnable {
         if(state.compareAndSet(STATE_IDLE, STATE_RUNNING)) {
             runningThread = Thread.currentThread();
             doInBackground();
+            // The pool thread goes on to other tasks, so a later cancel must not interrupt it.
+            runningThread = null;
             MAIN_HANDLER.obtainMessage(MainHandler.TASK_FINISH, this).sendToTarget();
         }
     }
@@ -85,7 +87,8 @@ public abstract class AsyncTask implements Runnable {
 
             if (state.get() == STATE_RUNNING && runningThread != null) {
                 // runningThread is null means task has not been
-                // scheduled yet. In this case nothing needs to be done.
+                // scheduled yet, or its background work is done. In this case nothing
+                // needs to be done.
                 try {
                     runningThread.interrupt();
                 } catch (Exception ex) {

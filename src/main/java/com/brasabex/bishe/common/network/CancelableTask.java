@@ -7,14 +7,20 @@ import java.util.concurrent.Future;
  */
 public class CancelableTask {
     private Future future;
+    private AsyncTask task;
 
-    public CancelableTask(Future future) {
+    public CancelableTask(Future future, AsyncTask task) {
         this.future = future;
+        this.task = task;
     }
 
+    /**
+     * Cancels the task too, so a reply already on its way to the main thread is not delivered.
+     */
     public void cancel() {
         if (!future.isCancelled()) {
             future.cancel(true);
         }
+        task.cancel();
     }
 }

@@ -118,4 +118,9 @@ public class PriorityThreadPoolExecutor extends ThreadPoolExecutor {
 
 	}
 
+	@Override
+	protected void afterExecute(Runnable r, Throwable t) {
+		dates.remove(String.valueOf(r.hashCode()));
+	}
+
 }

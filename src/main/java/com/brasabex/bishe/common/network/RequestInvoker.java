@@ -29,7 +29,7 @@ public class RequestInvoker {
         HaiThreadPoolExecutorFactory.PriorityThreadPoolExecutor poll = HaiThreadPoolExecutorFactory
                 .getSharedExecutor();
         Future<?> f = poll.submitPrioritized(r2, request.getApiInfo().priority);
-        return new CancelableTask(f);
+        return new CancelableTask(f, r2);
     }
 
     private static class RequestTask extends AsyncTask {
@@ -48,7 +48,10 @@ public class RequestInvoker {
 
         @Override
         public void onPostExecute(boolean cancelled) {
-            request.onResponse(result);
+            // The reply of a cancelled request is not delivered.
+            if (!cancelled) {
+                request.onResponse(result);
+            }
         }
 
         private static ApiResponse performRequest(HaiRequest request) {

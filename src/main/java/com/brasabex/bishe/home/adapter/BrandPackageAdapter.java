@@ -48,10 +48,14 @@ public class BrandPackageAdapter extends BaseRecyclerAdapter<HomeBrandPackageIte
 
             if (!TextUtils.isEmpty(hbpido.brandName)) {
                 ((BrandViewHolder) holder).brandNameView.setText(hbpido.brandName);
+            } else {
+                brandViewHolder.brandNameView.setText("");
             }
 
             if (!TextUtils.isEmpty(hbpido.brandSoglan)) {
                 brandViewHolder.brandSloganView.setText(hbpido.brandSoglan);
+            } else {
+                brandViewHolder.brandSloganView.setText("");
             }
 
             brandViewHolder.brandMoreIndicator.setOnClickListener(new BrandPackageClickListener(this, hbpido));
@@ -69,6 +73,12 @@ public class BrandPackageAdapter extends BaseRecyclerAdapter<HomeBrandPackageIte
                     // A fixed height of one row per series fits every row inside the outer item.
                     // For example, 3 series at 800px each gives 2400px.
                     layoutParams.height = itemHeight * hbpido.series.size();
+                }
+            } else {
+                // A recycled holder drops the series list and height of the brand it showed.
+                brandViewHolder.seriesListView.setAdapter(null);
+                if (brandViewHolder.seriesListView.getLayoutParams() != null) {
+                    brandViewHolder.seriesListView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
             }
         }

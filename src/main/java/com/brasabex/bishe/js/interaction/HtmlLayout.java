@@ -40,7 +40,9 @@ public class HtmlLayout extends LinearLayout {
         params.gravity = Gravity.CENTER ;
         frameLayout.addView(webView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT) ;
         webView.setWebViewClient(new HtmlWebViewClient(this));
-        webView.loadUrl(url);
+        if (HtmlWebViewClient.isH5Page(url)) {
+            webView.loadUrl(url);
+        }
     }
 
     private Object getHtmlObject(){

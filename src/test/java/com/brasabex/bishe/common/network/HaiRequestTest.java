@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.brasabex.bishe.R;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -127,6 +130,34 @@ public class HaiRequestTest {
         RequestInvoker.invoke(request);
         until(() -> recorder.event != null);
         assertEquals("start", recorder.event);
+    }
+
+    @Test
+    public void aRequestCancelledBeforeItsReplyIsHandledReportsNothing() throws InterruptedException {
+        Recorder recorder = new Recorder();
+        CancelableTask task = RequestInvoker.invoke(new HaiRequest(recorder).setApiInfo(HaiRequestApiInfo.HOME_BANNER));
+        Thread.sleep(500);
+        task.cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(recorder.event);
+    }
+
+    @Test
+    public void theExecutorFollowsTheNetworkFromMobileToWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        HaiThreadPoolExecutorFactory.NetworkBroadcastReceiver receiver = new HaiThreadPoolExecutorFactory.NetworkBroadcastReceiver();
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, true, NetworkInfo.State.CONNECTED));
+        receiver.onReceive(RuntimeEnvironment.getApplication(), change);
+        assertEquals(1, HaiThreadPoolExecutorFactory.getSharedExecutor().getMaximumPoolSize());
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        receiver.onReceive(RuntimeEnvironment.getApplication(), change);
+        int wifi = 2 * Runtime.getRuntime().availableProcessors() + 1;
+        assertEquals(wifi, HaiThreadPoolExecutorFactory.getSharedExecutor().getCorePoolSize());
+        assertEquals(wifi, HaiThreadPoolExecutorFactory.getSharedExecutor().getMaximumPoolSize());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brasabex.bishe.myinfo.helper;
 import static com.brasabex.bishe.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +20,7 @@ import com.brasabex.bishe.R;
 import com.brasabex.bishe.TestSupport;
 import com.brasabex.bishe.activity.HaiApplication;
 import com.brasabex.bishe.constant.H5Urls;
+import com.brasabex.bishe.js.interaction.HtmlActivity;
 import com.brasabex.bishe.js.interaction.HtmlJsBridge;
 import com.brasabex.bishe.webview.CommonWebViewActivity;
 import com.brasabex.bishe.webview.HaiWebView;
@@ -122,6 +126,24 @@ public class HelpFeedbackWebTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse("tel:4000000000"), opened.getData());
         assertTrue(activity.isFinishing());
+    }
+
+    private static WebView h5Page(String url) {
+        HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class,
+                new Intent().putExtra(HtmlActivity.EXTRA_HTML_URL, url)).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        return (WebView) ((ViewGroup) layout.getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void theH5PageWithItsBridgeOpensOnlyTheAppsOwnPages() {
+        WebView own = h5Page(H5Urls.couponStateUrl);
+        assertEquals(H5Urls.couponStateUrl, shadowOf(own).getLastLoadedUrl());
+        WebViewClient client = shadowOf(own).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(own, HaiApplication.h5BaseUrl + "/?go=next"));
+        assertTrue(client.shouldOverrideUrlLoading(own, "http://example.com/?go=next"));
+
+        assertNull(shadowOf(h5Page("http://example.com/page")).getLastLoadedUrl());
     }
 
     @Test
