@@ -84,6 +84,27 @@ public final class TestSupport {
         ptr.setLoadingMinTime(0);
     }
 
+    /**
+     * Hands a reply straight to one of a screen's own request callbacks (its inner class of that
+     * name), for reply shapes the stand-in server never sends.
+     */
+    public static void reply(Object screen, String callback, com.brasabex.bishe.common.network.ApiResponse response) {
+        try {
+            for (Class<?> inner : screen.getClass().getDeclaredClasses()) {
+                if (inner.getSimpleName().equals(callback)) {
+                    java.lang.reflect.Constructor<?> constructor = inner.getDeclaredConstructors()[0];
+                    constructor.setAccessible(true);
+                    ((com.brasabex.bishe.common.network.interfaces.RequestCallback) constructor.newInstance(screen))
+                            .onResponse(response);
+                    return;
+                }
+            }
+            throw new AssertionError("no callback " + callback);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void type(android.app.Activity activity, int id, String text) {
         ((android.widget.EditText) activity.findViewById(id)).setText(text);
     }

@@ -10,13 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.TestSupport;
+import com.brasabex.bishe.category.fragment.CategoryBrandFragment;
 import com.brasabex.bishe.category.fragment.CategoryFrangment;
+import com.brasabex.bishe.category.fragment.CategoryGoodsFragment;
 import com.brasabex.bishe.category.layout.CategoryItemLayout;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
@@ -25,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import shopserver.ShopServer;
 
@@ -79,6 +85,21 @@ public class CategoryTest {
         Intent brand = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.brasabex.bishe.category.list.BrandListActivity", brand.getComponent().getClassName());
         assertEquals("1", brand.getStringExtra("category_brand_id"));
+    }
+
+    @Test
+    public void theTabsComeBackWhenTheScreenIsRecreated() {
+        ActivityController<CategoryActivity> controller = Robolectric.buildActivity(CategoryActivity.class).setup();
+        controller.recreate();
+        // the framework re-creates each page from its arguments, and each loads its grid again
+        List<Fragment> pages = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) {
+            until(() -> page.getView() != null && rows((TRecyclerView) page.getView().findViewById(R.id.rv_category_list_main_list)) == 1);
+        }
+        // so can the pages no tab uses today
+        Fragment.instantiate(controller.get(), CategoryBrandFragment.class.getName());
+        Fragment.instantiate(controller.get(), CategoryGoodsFragment.class.getName());
     }
 
     @Test

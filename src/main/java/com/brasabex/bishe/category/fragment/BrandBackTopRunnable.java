@@ -25,6 +25,7 @@ class BrandBackTopRunnable implements Runnable {
         // Right margin is half the leftover width, e.g. (1080 - 168) / 2 = 456px, which centres a
         // right-aligned button.
         layoutParams.setMargins(0, 0, (HaiApplication.screenWidth - backTop.getMeasuredWidth()) / 2, margin);
+        backTop.setLayoutParams(layoutParams);
     }
 
 }

@@ -28,7 +28,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The lint check is suppressed because this fragment's only constructor takes an argument.
+ * The lint check is suppressed because of the constructor that takes an argument. The framework
+ * re-creates the fragment through the one without.
  */
 @SuppressLint("ValidFragment")
 public class CategoryBrandFragment extends Fragment implements View.OnClickListener {
@@ -38,6 +39,9 @@ public class CategoryBrandFragment extends Fragment implements View.OnClickListe
     private CategoryGridAdapter     adapter;
     public  ProgressWheel           progressWheel;
     CategoryListController.ListCallbacks listener = new BrandListCallback(this);
+
+    public CategoryBrandFragment() {
+    }
 
     /**
      * The activity is kept only when it is a CategoryActivity; otherwise the field stays null.

@@ -24,7 +24,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The lint check is suppressed because the constructor takes arguments.
+ * The lint check is suppressed because of the constructor that takes arguments. It stores them as
+ * the fragment's arguments, so the framework can re-create the fragment through the one without.
  */
 @SuppressLint("ValidFragment")
 public class CategoryFrangment extends Fragment implements View.OnClickListener {
@@ -37,12 +38,20 @@ public class CategoryFrangment extends Fragment implements View.OnClickListener 
     private HaiRequestApiInfo requestInfo;
     private String            type;
 
+    private static final String ARG_REQUEST_INFO = "category_request_info";
+    private static final String ARG_TYPE = "category_type";
+
+    public CategoryFrangment() {
+    }
+
     /**
      * A null requestInfo means no request is sent, but the loader is still created.
      */
     public CategoryFrangment(HaiRequestApiInfo requestInfo, String type) {
-        this.requestInfo = requestInfo;
-        this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(ARG_REQUEST_INFO, requestInfo);
+        arguments.putString(ARG_TYPE, type);
+        setArguments(arguments);
     }
 
     @Override
@@ -57,6 +66,8 @@ public class CategoryFrangment extends Fragment implements View.OnClickListener 
         // Unlike the sibling fragments, super runs first here. loadData must still run before
         // onViewCreated, which uses the loader.
         super.onAttach(activity);
+        requestInfo = (HaiRequestApiInfo) getArguments().getSerializable(ARG_REQUEST_INFO);
+        type = getArguments().getString(ARG_TYPE);
         loadData();
     }
 

@@ -34,6 +34,12 @@ public class CategoryGoodsFragment extends Fragment implements View.OnClickListe
 
 
     /**
+     * The framework re-creates the fragment through this one.
+     */
+    public CategoryGoodsFragment() {
+    }
+
+    /**
      * The activity argument is not used, and the lint check for the non-default constructor is
      * suppressed.
      */

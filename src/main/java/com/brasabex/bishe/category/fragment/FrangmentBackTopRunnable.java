@@ -26,6 +26,7 @@ class FrangmentBackTopRunnable implements Runnable {
         // Right margin is (screenWidth - buttonWidth) / 2, e.g. (720 - 112) / 2 = 304px, which
         // centres the button.
         layoutParams.setMargins(0, 0, (HaiApplication.screenWidth - backTop.getMeasuredWidth()) / 2, margin);
+        backTop.setLayoutParams(layoutParams);
     }
 
 }

@@ -24,6 +24,7 @@ class GoodsBackTopRunnable implements Runnable {
         int margin = fragment.getResources().getDimensionPixelSize(R.dimen.floating_action_button_margin_bottom);
         // With a 1440px screen and a 168px button, the right margin is (1440 - 168) / 2 = 636px.
         layoutParams.setMargins(0, 0, (HaiApplication.screenWidth - backTop.getMeasuredWidth()) / 2, margin);
+        backTop.setLayoutParams(layoutParams);
     }
 
 }

@@ -181,20 +181,19 @@ public class BrandListActivity extends TitleBaseActivity
 
             BrandResultDo model = null;
 
-            // Any other result type leaves model null. The blank layout is hidden only when
-            // series_list is present, and is not shown again here otherwise.
+            // Any other result type leaves model null. The list is shown, and the blank layout
+            // hidden, only when series_list is present; otherwise the blank layout stays.
             if (response != null && response.result instanceof BrandResultDo)
             {
                 model = (BrandResultDo) response.result;
                 if(model!=null&&model.getSeries_list()!=null){
                     blankLayout.setVisibility(View.GONE);
+                    showResult(model);
                 }
 
 
 
             }
-
-            showResult(model);
         }
 
         @Override

@@ -167,9 +167,9 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
             if (loadMoreEnabled) {
                 loadMoreHelper.removeFooter(recyclerView);
             }
-            // Insert position counts header and footer views around the adapter items. Example: 1
-            // header, 10 items and no footer give 11.
-            int pos = recyclerView.getHeaderViewsCount() + adapter.getItemCount() + recyclerView.getFooterViewsCount();
+            // Insert position is in the adapter's own items; the list view places its header and
+            // footer views around them. Example: 10 items give 10.
+            int pos = adapter.getItemCount();
             adapter.addItems(incomingItems);
             adapter.notifyItemRangeInserted(pos, incomingItems.size());
         } else {

@@ -122,9 +122,12 @@ public class GoodsListActivity extends TitleBaseActivity
     {
         // Example: an item with 3 goods gives rows (0,1) and (2). The first row of each item
         // carries the category name, id, description and image, and has flagTitle set. Items
-        // without goods add no row.
+        // without goods, or without a goods list, add no row.
         CatMyListDo myListDo=new CatMyListDo();
         for(int i=0;i<goodsResultDo.getItem_list().size();i++) {
+            if (goodsResultDo.getItem_list().get(i) == null || goodsResultDo.getItem_list().get(i).getGoodsList() == null) {
+                continue;
+            }
 
             Log.i("devlog", "w1:" + goodsResultDo.getItem_list().get(i).getGoodsList().size());
             for(int j=0;j<goodsResultDo.getItem_list().get(i).getGoodsList().size();j++) {
@@ -176,8 +179,8 @@ public class GoodsListActivity extends TitleBaseActivity
 
             CatResultDo model = null;
 
-            // A missing or mistyped result shows the blank layout. Model stays null and is still
-            // passed to showResult.
+            // A missing or mistyped result, or one without an item list, shows the blank layout
+            // and no list.
             if (response == null || !(response.result instanceof CatResultDo))
             {
                 blankLayout.setVisibility(View.VISIBLE);
@@ -185,9 +188,11 @@ public class GoodsListActivity extends TitleBaseActivity
             else
             {
                 model = (CatResultDo) response.result;
-                // Emptiness is judged by the first item only: the blank layout is hidden when item
-                // 0 has at least one good.
-                if(model!=null&&model.getItem_list()!=null&&model.getItem_list().get(0)!=null&&model.getItem_list().get(0).getGoodsList()!=null&&model.getItem_list().get(0).getGoodsList().size()!=0){
+                if (model.getItem_list() != null) {
+                    showResult(model);
+                }
+                // The blank layout is hidden when any item gave a row of goods.
+                if(!goodsList.isEmpty()){
                     blankLayout.setVisibility(View.GONE);
                 } else {
                     blankLayout.setVisibility(View.VISIBLE);
@@ -196,8 +201,6 @@ public class GoodsListActivity extends TitleBaseActivity
 
 
             }
-
-            showResult(model);
         }
 
         @Override

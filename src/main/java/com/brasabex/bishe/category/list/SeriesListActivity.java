@@ -137,20 +137,19 @@ public class SeriesListActivity extends TitleBaseActivity
 
             SeriesResultDo model = null;
 
-            // The blank layout is hidden only when goodsList is non-null, and is not made visible
-            // here otherwise.
+            // The list is shown, and the blank layout hidden, only when goodsList is non-null;
+            // otherwise the blank layout stays.
             if (response != null && response.result instanceof SeriesResultDo)
             {
                 model = (SeriesResultDo) response.result;
                 if(model!=null&&model.getGoodsList()!=null){
                     blankLayout.setVisibility(View.GONE);
+                    showResult(model);
                 }
 
 
 
             }
-
-            showResult(model);
         }
 
         @Override

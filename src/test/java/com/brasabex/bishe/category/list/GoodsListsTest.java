@@ -15,6 +15,14 @@ import android.widget.TextView;
 
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.TestSupport;
+import com.brasabex.bishe.common.network.ApiResponse;
+import com.brasabex.bishe.category.list.adapter.CatListAdapter;
+import com.brasabex.bishe.category.list.data.BrandResultDo;
+import com.brasabex.bishe.category.list.data.CatListDo;
+import com.brasabex.bishe.category.list.data.CatMyListDo;
+import com.brasabex.bishe.category.list.data.CatResultDo;
+import com.brasabex.bishe.category.list.data.SeriesResultDo;
+import com.brasabex.bishe.category.list.holder.BrandViewHolder;
 import com.brasabex.bishe.category.list.layout.BrandListItemLayout;
 import com.brasabex.bishe.category.list.layout.LikeLayout;
 import com.brasabex.bishe.category.list.layout.SeriesListItemLayout;
@@ -27,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import shopserver.ShopServer;
 
@@ -64,6 +75,12 @@ public class GoodsListsTest {
 
     @Test
     public void categoryGoodsListGroupsTheGoodsOfEachSubCategory() {
+        // a first sub-category without goods adds no row and does not blank the list
+        com.alibaba.fastjson.JSONObject empty = new com.alibaba.fastjson.JSONObject();
+        empty.put("catId", "10");
+        empty.put("parentId", "1");
+        empty.put("catName", "新品");
+        server.data.getJSONArray("categories").add(0, empty);
         GoodsListActivity activity = open(GoodsListActivity.class, "category_cat_id", "1");
         assertEquals(36, activity.getPanelID());
         assertEquals(View.GONE, activity.findViewById(R.id.blank_layout).getVisibility());
@@ -96,6 +113,8 @@ public class GoodsListsTest {
         assertEquals(2, list(activity).getAdapter().getItemCount() - 1);
         SeriesListItemLayout goods = (SeriesListItemLayout) row(activity, 1);
         assertEquals("极光石英腕表", goods.itemNameLeft.getText().toString());
+        // the spacer sits between the picture and the name
+        assertEquals(2, goods.itemLeftLayout.indexOfChild(goods.itemNameLeft));
         goods.itemLeftLayout.performClick();
         assertEquals("202", openedGoods(activity));
     }
@@ -107,6 +126,48 @@ public class GoodsListsTest {
         until(() -> "该品牌不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.blank_layout).getVisibility());
         assertEquals("该商品不存在！", ((TextView) activity.findViewById(R.id.blank_layout)).getText().toString());
+    }
+
+    private static void assertBlankAfterReply(Activity activity, String callback, Object result) {
+        until(() -> activity.findViewById(R.id.blank_layout).getVisibility() == View.VISIBLE);
+        ApiResponse response = new ApiResponse();
+        response.code = 200;
+        response.result = result;
+        TestSupport.reply(activity, callback, response);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.blank_layout).getVisibility());
+    }
+
+    @Test
+    public void aReplyWithoutItsListKeepsTheBlankView() {
+        assertBlankAfterReply(Robolectric.buildActivity(BrandListActivity.class,
+                new Intent().putExtra("category_brand_id", "99")).setup().get(), "BrandResultCallback", new BrandResultDo());
+        assertBlankAfterReply(Robolectric.buildActivity(SeriesListActivity.class,
+                new Intent().putExtra("series_list_id", "99")).setup().get(), "SeriesResultCallback", new SeriesResultDo());
+        CatResultDo noGoods = new CatResultDo();
+        noGoods.setItem_list(Collections.singletonList(new CatListDo()));
+        for (CatResultDo result : Arrays.asList(new CatResultDo(), noGoods)) {
+            assertBlankAfterReply(Robolectric.buildActivity(GoodsListActivity.class,
+                    new Intent().putExtra("category_cat_id", "99")).setup().get(), "GoodsResultCallback", result);
+        }
+    }
+
+    @Test
+    public void aRecycledRowClearsARightCellWithoutNameOrPrice() {
+        GoodsListActivity activity = open(GoodsListActivity.class, "category_cat_id", "1");
+        CatListAdapter adapter = new CatListAdapter(activity);
+        CatMyListDo full = new CatMyListDo();
+        full.setGoodsIdT("102");
+        full.setGoodsNameT("斜挎小包");
+        full.setShopPriceT("1999.00");
+        CatMyListDo bare = new CatMyListDo();
+        bare.setGoodsIdT("103");
+        adapter.addItems(Arrays.asList(full, bare));
+        BrandViewHolder holder = (BrandViewHolder) adapter.onCreateViewHolder(list(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("斜挎小包", holder.itemLayout.itemNameRight.getText().toString());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", holder.itemLayout.itemNameRight.getText().toString());
+        assertEquals("", holder.itemLayout.nowPriceRight.getText().toString());
     }
 
     private static LikeLayout likeRow(BrandListActivity activity) {

@@ -63,17 +63,26 @@ public class BrandListAdapter extends BaseRecyclerAdapter<BrandMyListDo> {
                     itemLayout.itemRightLayout.setVisibility(View.INVISIBLE);
                 }else{
                     itemLayout.itemRightLayout.setVisibility(View.VISIBLE);
+                    // An empty field clears what a recycled row showed before.
                     if(!TextUtils.isEmpty(brandItem.getGoodsImgT())){
                         itemLayout.itemImageRight.loadImage(activity,brandItem.getGoodsImgT());
+                    } else {
+                        itemLayout.itemImageRight.loadImage(activity, "");
                     }
                     if(!TextUtils.isEmpty(brandItem.getGoodsNameT())){
                         itemLayout.itemNameRight.setText(brandItem.getGoodsNameT());
+                    } else {
+                        itemLayout.itemNameRight.setText("");
                     }
                     if(!TextUtils.isEmpty(brandItem.getShopPriceT())){
                         itemLayout.nowPriceRight.setText("￥"+brandItem.getShopPriceT());
+                    } else {
+                        itemLayout.nowPriceRight.setText("");
                     }
                     if(!TextUtils.isEmpty(brandItem.getMarketPriceT())){
                         itemLayout.beforePriceright.setText("￥"+brandItem.getMarketPriceT());
+                    } else {
+                        itemLayout.beforePriceright.setText("");
                     }
                     //点击进入详细页面
                     itemLayout.itemRightLayout.setOnClickListener(new BrandRightClickListener(this,brandItem));

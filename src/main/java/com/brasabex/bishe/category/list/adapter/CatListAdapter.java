@@ -72,17 +72,26 @@ public class CatListAdapter extends BaseRecyclerAdapter<CatMyListDo> {
                     itemLayout.itemRightLayout.setVisibility(View.INVISIBLE);
                 }else{
                     itemLayout.itemRightLayout.setVisibility(View.VISIBLE);
+                    // An empty field clears what a recycled row showed before.
                     if(!TextUtils.isEmpty(catItem.getGoodsImgT())){
                         itemLayout.itemImageRight.loadImage(activity,catItem.getGoodsImgT());
+                    } else {
+                        itemLayout.itemImageRight.loadImage(activity, "");
                     }
                     if(!TextUtils.isEmpty(catItem.getGoodsNameT())){
                         itemLayout.itemNameRight.setText(catItem.getGoodsNameT());
+                    } else {
+                        itemLayout.itemNameRight.setText("");
                     }
                     if(!TextUtils.isEmpty(catItem.getShopPriceT())){
                         itemLayout.nowPriceRight.setText("￥"+catItem.getShopPriceT());
+                    } else {
+                        itemLayout.nowPriceRight.setText("");
                     }
                     if(!TextUtils.isEmpty(catItem.getMarketPriceT())){
                         itemLayout.beforePriceright.setText("￥"+catItem.getMarketPriceT());
+                    } else {
+                        itemLayout.beforePriceright.setText("");
                     }
                     //点击进入详细页面
                     itemLayout.itemRightLayout.setOnClickListener(new CatRightClickListener(this,catItem));

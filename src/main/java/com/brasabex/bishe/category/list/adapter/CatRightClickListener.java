@@ -1,6 +1,7 @@
 package com.brasabex.bishe.category.list.adapter;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.brasabex.bishe.category.list.data.CatMyListDo;
@@ -20,9 +21,9 @@ class CatRightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only a null id is skipped here, so an empty id still opens the panel. The brand version
-        // also skips empty ids.
-        if(catItem.getGoodsIdT()!=null) {
+        // The right cell may have no goods. A null or empty id opens nothing, as in the brand
+        // version.
+        if(!TextUtils.isEmpty(catItem.getGoodsIdT())) {
             Bundle bundle = new Bundle();
             bundle.putString("detail_goods_id", catItem.getGoodsIdT());
             PanelManager.getInstance().openPanel(15, bundle, null);

@@ -17,6 +17,7 @@ import com.brasabex.bishe.common.network.HaiRequestApiInfo;
 import com.brasabex.bishe.common.network.NoOpResponseListener;
 import com.brasabex.bishe.common.network.RequestInvoker;
 import com.brasabex.bishe.util.DensityUtil;
+import com.brasabex.bishe.util.NumberUtils;
 import com.brasabex.bishe.util.ToastUtil;
 
 import java.util.HashMap;
@@ -127,6 +128,8 @@ public class LikeLayout  extends LinearLayout{
                 LikeDo likeDo = (LikeDo) response.getResult();
                 if(likeDo != null  && !TextUtils.isEmpty(likeDo.getCount())){
                     likeText.setText(likeDo.getCount());
+                    // The next toggle counts from the server's number.
+                    likeCount = NumberUtils.parseInt(likeDo.getCount(), likeCount);
                 }
             }
         }

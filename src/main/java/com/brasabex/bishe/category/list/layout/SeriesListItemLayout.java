@@ -90,6 +90,6 @@ public class SeriesListItemLayout extends LinearLayout {
         View spaceView = new View(context);
         // Inserted at index 1, directly after the image, so the spacer lands between the image and
         // the name rather than after the prices.
-        itemLeftLayout.addView(spaceView, 1, DensityUtil.dip2px(context, 18));
+        itemLeftLayout.addView(spaceView, 1, BrandListLayout.lParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 18)));
     }
 }
