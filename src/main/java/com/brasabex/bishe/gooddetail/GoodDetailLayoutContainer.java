@@ -128,6 +128,8 @@ public class GoodDetailLayoutContainer extends RelativeLayout {
                     mMoveTotalY = 0;
                     state = DONE;
                     mCurrentViewIndex = 0;
+                    // At 0 the next tick would skip the state check, so the timer stops here.
+                    mAutoScrollTimer.stop();
                 }
             } else {
                 mAutoScrollTimer.stop();

@@ -34,6 +34,7 @@ import in.srain.cube.image.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -381,6 +382,18 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
         }
 
         @Override
+        public void onStart() {
+            hideLoadingDialog();
+            ToastUtil.show("请求失败");
+        }
+
+        @Override
+        public void onFinish() {
+            hideLoadingDialog();
+            ToastUtil.show("请求超时");
+        }
+
+        @Override
         public void onResponse(ApiResponse response) {
             hideLoadingDialog();
             Object o = response;
@@ -403,6 +416,8 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
                     goodsList.clear();
                     if (confirmResponse.goodsList != null) {
                         goodsList.addAll(confirmResponse.goodsList);
+                        // A null entry has no row to show.
+                        goodsList.removeAll(Collections.singleton(null));
                     }
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
@@ -418,6 +433,18 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
         @Override
         public void onError(int errorCode, String errorMessage) {
             hideLoadingDialog();
+        }
+
+        @Override
+        public void onStart() {
+            hideLoadingDialog();
+            ToastUtil.show("请求失败");
+        }
+
+        @Override
+        public void onFinish() {
+            hideLoadingDialog();
+            ToastUtil.show("请求超时");
         }
 
         @Override
@@ -438,16 +465,15 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
                         orderResultBundle.putString("ORTER_ID_KEY", orderResult.getOrderid());
                     }
                     // The tariff passed to the result page comes from the last confirm response,
-                    // not from the create response.
-                    if (!TextUtils.isEmpty(confirmInfo.getGoods_rate_price())) {
+                    // not from the create response, when that had its totals.
+                    if (confirmInfo != null && !TextUtils.isEmpty(confirmInfo.getGoods_rate_price())) {
                         orderResultBundle.putString("orter_tariffs_key", confirmInfo.getGoods_rate_price());
                     }
 
                     //订单确认页返回的是集合，代表多种商品
-                    if (goodsList != null && goodsList.size() != 0) {
-                        if (goodsList.get(0) == null || goodsList.get(0).getGoods_name() == null) {
-                            return;
-                        }
+                    // Without a first name the result page opens with no product name.
+                    if (goodsList != null && goodsList.size() != 0
+                            && goodsList.get(0) != null && goodsList.get(0).getGoods_name() != null) {
                         // For several goods, only the first name is shown, e.g. "Milk
                         // powder,等商品。".
                         if (goodsList.size() > 1) {

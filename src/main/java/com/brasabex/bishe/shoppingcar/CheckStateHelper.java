@@ -52,14 +52,15 @@ public class CheckStateHelper {
     }
 
     /**
-     * The overloads turn numeric arguments into strings and delegate to the all-string version.
+     * The overloads turn numeric arguments into strings and delegate to the all-string version; a
+     * float operator value goes as its whole number, which that version parses.
      */
     public static void updatePrice(TextView priceView, float preValue, float operatorValue, boolean isAdd, boolean isHead, String iconStr, String unitStr) {
-        CheckStateHelper.updatePrice(priceView, preValue, String.valueOf(operatorValue), isAdd, isHead, iconStr, unitStr);
+        CheckStateHelper.updatePrice(priceView, preValue, String.valueOf((int) operatorValue), isAdd, isHead, iconStr, unitStr);
     }
 
     public static void updatePrice(TextView priceView, String preValue, float operatorValue, boolean isAdd, boolean isHead, String iconStr, String unitStr) {
-        CheckStateHelper.updatePrice(priceView, preValue, String.valueOf(operatorValue), isAdd, isHead, iconStr, unitStr);
+        CheckStateHelper.updatePrice(priceView, preValue, String.valueOf((int) operatorValue), isAdd, isHead, iconStr, unitStr);
     }
 
     public static void updatePrice(TextView priceView, float preValue, String operatorValue, boolean isAdd, boolean isHead, String iconStr, String unitStr) {

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +25,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.TestSupport;
 import com.brasabex.bishe.activity.HaiApplication;
+import com.brasabex.bishe.common.network.ApiResponse;
 import com.brasabex.bishe.gooddetail.board.SkuSelectionManager;
+import com.brasabex.bishe.gooddetail.data.GoodDetailDO;
 import com.brasabex.bishe.gooddetail.data.GoodDetailSkuProductDO;
 import com.brasabex.bishe.gooddetail.data.GoodDetailSkuValueDO;
 import com.brasabex.bishe.loginregister.LoginActivity;
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import shopserver.ShopServer;
@@ -89,6 +95,45 @@ public class GoodDetailTest {
         SliderBanner banner = activity.findViewById(R.id.sb_good_detail_good_banner);
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_good_detail_validity).getVisibility());
+    }
+
+    @Test
+    public void goodsWithoutSpecsShowTheSpecPrompt() {
+        for (Object o : server.data.getJSONArray("goods")) {
+            if ("101".equals(((JSONObject) o).getString("goodsId"))) {
+                ((JSONObject) o).put("specs", new JSONArray());
+            }
+        }
+        GoodDetailActivity activity = open("101");
+        idle();
+        assertEquals("请选择：", text(activity.getWindow().getDecorView(), R.id.tv_good_detail_select_sku_info));
+
+        // a detail without its spec block at all
+        ApiResponse bare = new ApiResponse();
+        bare.result = new GoodDetailDO();
+        TestSupport.reply(activity, "DetailResponseCallback", bare);
+        idle();
+        assertEquals("请选择商品规格", text(activity.getWindow().getDecorView(), R.id.tv_good_detail_select_sku_info));
+    }
+
+    @Test
+    public void aShortPullUpSettlesBackOnTheGoodsAndStopsItsTimer() throws Exception {
+        GoodDetailActivity activity = open("101");
+        GoodDetailLayoutContainer container = activity.findViewById(R.id.svc_good_detail_main_container);
+        container.canPullUp = true;
+        long t = SystemClock.uptimeMillis();
+        container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 0, 490, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 0, 490, 0));
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(0, container.mCurrentViewIndex);
+        Field handler = GoodDetailLayoutContainer.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        Thread.sleep(100);
+        assertFalse(((Handler) handler.get(container)).hasMessages(0));
     }
 
     @Test

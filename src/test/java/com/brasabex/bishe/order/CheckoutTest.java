@@ -3,12 +3,14 @@ package com.brasabex.bishe.order;
 import static com.brasabex.bishe.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.TestSupport;
 import com.brasabex.bishe.myinfo.shippingaddress.data.ShippingAddressItem;
+import com.brasabex.bishe.order.data.OrderShoppingCarGoodDO;
 import com.brasabex.paystub.PayService;
 
 import org.junit.Before;
@@ -28,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import shopserver.ShopServer;
 
@@ -232,6 +238,22 @@ public class CheckoutTest {
         assertEquals("玫瑰淡香水,等商品。", pay.getStringExtra("product_name_key"));
         assertTrue(server.data.getJSONObject("carts").getJSONArray(PHONE).isEmpty());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aConfirmReplyWithoutTotalsOrNamesStillOrders() {
+        put("1", "301", "30101", 1);
+        OrderConfirmationActivity activity = confirm("1");
+        OrderConfirmResponse reply = new OrderConfirmResponse();
+        reply.goodsList = new ArrayList<>(Arrays.asList(null, new OrderShoppingCarGoodDO()));
+        TestSupport.reply(activity, "OrderConfirmCallback", reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) activity.findViewById(R.id.order_confirmation_commodity_information_listview)).getAdapter().getCount());
+        activity.findViewById(R.id.order_confirmation_bottom_submit_layout).performClick();
+        until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertNull(pay.getStringExtra("product_name_key"));
     }
 
     @Test

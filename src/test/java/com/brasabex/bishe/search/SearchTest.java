@@ -76,6 +76,16 @@ public class SearchTest {
     }
 
     @Test
+    public void aHotWordWithoutANameSearchesNothing() {
+        server.data.getJSONArray("hotWords").set(1, null);
+        SearchDoorActivity activity = openDoor();
+        AutoFitViewGroup hot = activity.findViewById(R.id.afv_search_door_hot_words);
+        hot.getChildAt(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", activity.mUserInputEt.getText().toString());
+    }
+
+    @Test
     public void anEmptyKeywordIsNotSearched() {
         SearchDoorActivity activity = openDoor();
         click(activity, R.id.tv_search_door_search_btn);

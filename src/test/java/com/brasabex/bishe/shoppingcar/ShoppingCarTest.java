@@ -2,6 +2,7 @@ package com.brasabex.bishe.shoppingcar;
 
 import static com.brasabex.bishe.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -208,6 +210,24 @@ public class ShoppingCarTest {
         Intent confirm = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.brasabex.bishe.order.OrderConfirmationActivity", confirm.getComponent().getClassName());
         assertEquals("1,2", confirm.getStringExtra("order_confirm_rec_id"));
+    }
+
+    @Test
+    public void checkoutRightAfterUnselectingEveryGoodOpensNothing() {
+        TestSupport.logIn();
+        put("1", "301", "30101", 1);
+        open(1);
+        row(0, 0).findViewById(R.id.iv_shopping_car_good_check_box).performClick();
+        group(0).getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_shopping_car_clearing_btn).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPriceUpdateTakesAFloatCountAsItsWholeNumber() {
+        TextView price = new TextView(RuntimeEnvironment.getApplication());
+        price.setText("￥10.00");
+        CheckStateHelper.updatePrice(price, "2.5", 2f, true, false, "￥", "");
+        assertEquals("￥15.00", price.getText().toString());
     }
 
     @Test

@@ -95,8 +95,8 @@ public class BoardViewBinder implements View.OnClickListener {
         if (sku != null) {
             priceText.setText("\uffe5" + sku.productPrice);
         } else {
-            // Clearing the SKU shows the good's shop price again.
-            priceText.setText("\uffe5" + goodDetail.shopPrice);
+            // Clearing the SKU shows the good's shop price again, or the no-price text.
+            priceText.setText(TextUtils.isEmpty(goodDetail.shopPrice) ? "暂无价格" : "\uffe5" + goodDetail.shopPrice);
         }
     }
 

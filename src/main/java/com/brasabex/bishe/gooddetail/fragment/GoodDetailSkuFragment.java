@@ -102,8 +102,9 @@ public class GoodDetailSkuFragment extends GoodDetailBizFragment {
 		}
 
 		// Completeness is judged by count alone. If spe is [color, size] and one value for color
-		// is chosen, the text is "请选择：size ".
-		if (selectedAttrIds.size() == goodDetail.goodsattr.spe.size()) {
+		// is chosen, the text is "请选择：size ". With no values given (and no attributes) the
+		// prompt shows.
+		if (skuValues != null && selectedAttrIds.size() == goodDetail.goodsattr.spe.size()) {
 			// 已选
 			sortSkuValues(skuValues,goodDetail.goodsattr.spe);
 			selectedText.append("已选：");

@@ -52,9 +52,11 @@ public class HotSearchWordAdapter extends AutoFitViewGroup.AutoFitAdapter<AutoFi
         }
         HotSearchWordViewHolder wordViewHolder = (HotSearchWordViewHolder)holder;
         final HotSearchWordItemDO hotWord = (HotSearchWordItemDO)getItem(position);
-        // An empty name leaves the text the recycled view already showed.
+        // An empty name clears the text the recycled view already showed.
         if (!TextUtils.isEmpty(hotWord.hotWordName)) {
             wordViewHolder.wordView.setText(hotWord.hotWordName);
+        } else {
+            wordViewHolder.wordView.setText("");
         }
         wordViewHolder.wordView.setOnClickListener(new HotSearchWordClickListener(this, hotWord));
     }

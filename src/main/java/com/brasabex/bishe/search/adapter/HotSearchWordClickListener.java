@@ -1,6 +1,7 @@
 package com.brasabex.bishe.search.adapter;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.brasabex.bishe.common.panel.PanelManager;
@@ -23,6 +24,10 @@ class HotSearchWordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A word without a name searches for nothing.
+        if (TextUtils.isEmpty(hotWord.hotWordName)) {
+            return;
+        }
         // The box is only filled when the activity and its input field exist. The cursor is placed
         // after the last character.
         if (adapter.activity != null && adapter.activity.mUserInputEt != null) {

@@ -38,9 +38,11 @@ public class SearchGoodAdapter extends BaseRecyclerAdapter<SearchGoodItemDO>{
         SearchGoodViewHolder goodViewHolder = (SearchGoodViewHolder)holder;
         SearchGoodItemDO searchGoodItemDO = getItem(position);
 
-        // With no image URL the load is skipped, so a recycled view keeps its previous picture.
+        // With no image URL a recycled view drops its previous picture.
         if (!TextUtils.isEmpty(searchGoodItemDO.goods_img)) {
             goodViewHolder.image.loadImage(imageLoader, searchGoodItemDO.goods_img);
+        } else {
+            goodViewHolder.image.loadImage(imageLoader, "");
         }
         if(!TextUtils.isEmpty(searchGoodItemDO.goods_name)) {
             goodViewHolder.titleView.setText(searchGoodItemDO.goods_name);

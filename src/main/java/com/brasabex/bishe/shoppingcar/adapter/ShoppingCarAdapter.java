@@ -187,13 +187,12 @@ public class ShoppingCarAdapter extends BaseRecyclerAdapter<ShoppingCarGoodDO> {
                     }
                 }
             });
-            // supplier and warehouse ids are put only when the request is first built; later calls
-            // reuse them and change only rec_id and is_select.
             Map<String, String> params = new HashMap<String, String>();
-            params.put("suppliers_id", good.suppliers_id);
-            params.put("warehouse_id", good.warehouse_id);
             selectRequest.setApiInfo(HaiRequestApiInfo.CHECK_SHOPPING_CAR_GOOD).addParams(params);
         }
+        // supplier, warehouse and rec ids are set on every call, so each carries the clicked good.
+        selectRequest.getParams().put("suppliers_id", good.suppliers_id);
+        selectRequest.getParams().put("warehouse_id", good.warehouse_id);
         selectRequest.getParams().put("rec_id", good.rec_id);
         if ("check".equals(view.getTag())) {
             selectRequest.getParams().put("is_select", "0");
@@ -267,8 +266,8 @@ public class ShoppingCarAdapter extends BaseRecyclerAdapter<ShoppingCarGoodDO> {
         items.remove(good);
         // Removing the last good hands off to callback.clear() instead of item notifications.
         if (items.size() > 0) {
-            notifyItemRemoved(position + 1);
-            notifyItemRangeChanged(position + 1, getItemCount() - position);
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, getItemCount() - position);
             callback.refreshHeight();
         } else {
             callback.clear();

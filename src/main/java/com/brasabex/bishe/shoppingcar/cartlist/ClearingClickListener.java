@@ -34,6 +34,11 @@ class ClearingClickListener implements View.OnClickListener {
                 }
             }
 
+            // With no good both valid and selected there is nothing to check out.
+            if (pushRecIds.length() == 0) {
+                return;
+            }
+
             // 传递需要的参数  商品的id 等等
             Bundle bundle = new Bundle();
             // Ids are joined with commas and the trailing comma is removed. For example, 5 and 8

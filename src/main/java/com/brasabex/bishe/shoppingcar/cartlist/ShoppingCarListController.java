@@ -163,6 +163,8 @@ public class ShoppingCarListController implements ShoppingCarView {
 
             if (recIds.length() > 0) {
                 checkRequest.getParams().put("rec_id", recIds.substring(0, recIds.length() - 1));
+            } else {
+                checkRequest.getParams().remove("rec_id");
             }
         }
 
