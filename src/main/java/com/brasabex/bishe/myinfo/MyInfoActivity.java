@@ -1,9 +1,12 @@
 package com.brasabex.bishe.myinfo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -204,10 +207,13 @@ public class MyInfoActivity extends DoubleClickExitBaseActivity implements View.
 
     /**
      * ACTION_CALL dials at once without showing the dialer and needs the CALL_PHONE permission;
-     * numString is appended to "tel:" as given.
+     * until it is granted the dialer opens with the number. numString is appended to "tel:" as
+     * given.
      */
     void callPhone(String numString) {
-        Intent intent = new Intent(Intent.ACTION_CALL,
+        boolean mayCall = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                == PackageManager.PERMISSION_GRANTED;
+        Intent intent = new Intent(mayCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL,
                 Uri.parse("tel:" + numString));
         startActivity(intent);
     }

@@ -3,6 +3,7 @@ package com.brasabex.bishe.myinfo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -61,14 +62,17 @@ public class MyInfoTest {
     }
 
     @Test
-    public void customerServiceAsksThenCalls() {
+    public void customerServiceAsksThenCallsOrDialsWithoutThePermission() {
         MyInfoActivity activity = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
-        activity.findViewById(R.id.vg_my_info_phone).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("拨打客服电话", ((TextView) dialog.findViewById(R.id.tv_confirm_dialog_message)).getText().toString());
-        dialog.findViewById(R.id.tv_confirm_dialog_confirm).performClick();
-        Intent call = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:400-000-0000", call.getDataString());
+        for (String action : new String[]{Intent.ACTION_DIAL, Intent.ACTION_CALL}) {
+            activity.findViewById(R.id.vg_my_info_phone).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("拨打客服电话", ((TextView) dialog.findViewById(R.id.tv_confirm_dialog_message)).getText().toString());
+            dialog.findViewById(R.id.tv_confirm_dialog_confirm).performClick();
+            Intent call = shadowOf(activity).getNextStartedActivity();
+            assertEquals(action, call.getAction());
+            assertEquals("tel:400-000-0000", call.getDataString());
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        }
     }
 }

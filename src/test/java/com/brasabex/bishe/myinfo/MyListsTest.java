@@ -13,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -133,6 +134,20 @@ public class MyListsTest {
         deleteRow(list(activity), 0);
         until(() -> server.data.getJSONObject("collections").getJSONArray(PHONE).isEmpty());
         until(() -> activity.findViewById(R.id.blank_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRecycledCollectionRowShowsItsOwnItemsCheckState() {
+        server.data.getJSONObject("collections").put(PHONE, new JSONArray(new ArrayList<>(Arrays.asList("101", "102"))));
+        MyCollectionActivity activity = open(MyCollectionActivity.class);
+        until(() -> rows(list(activity)) == 2);
+        RecyclerView.ViewHolder holder = list(activity).getChildViewHolder(row(list(activity), 0));
+        ImageView check = holder.itemView.findViewById(R.id.iv_my_collection_check_box);
+        check.performClick();
+        list(activity).getAdapter().onBindViewHolder(holder, 1);
+        assertEquals(R.drawable.common_select_nor, shadowOf(check.getDrawable()).getCreatedFromResId());
+        list(activity).getAdapter().onBindViewHolder(holder, 0);
+        assertEquals(R.drawable.common_select_pre, shadowOf(check.getDrawable()).getCreatedFromResId());
     }
 
     @Test

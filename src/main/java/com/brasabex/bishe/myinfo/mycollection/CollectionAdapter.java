@@ -43,6 +43,8 @@ public class CollectionAdapter extends BaseRecyclerAdapter<MyCollectionItemDO> {
                 /**商品图片*/
                 if (!TextUtils.isEmpty(myCollectionItemDO.getImg())) {
                     viewHolder.goodImage.loadImage(imageLoader, myCollectionItemDO.getImg());
+                } else {
+                    viewHolder.goodImage.loadImage(imageLoader, "");
                 }
                 viewHolder.titleView.setText(myCollectionItemDO.goodName);
 
@@ -65,8 +67,11 @@ public class CollectionAdapter extends BaseRecyclerAdapter<MyCollectionItemDO> {
                     viewHolder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
                 } else {
                     viewHolder.marketPriceView.setText("暂无价格");
+                    viewHolder.marketPriceView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                 }
 
+                // The icon follows the item, since a recycled row may have shown another one.
+                viewHolder.checkBox.setImageResource(myCollectionItemDO.isSelected ? R.drawable.common_select_pre : R.drawable.common_select_nor);
                 // 点击勾选框切换选中状态
                 viewHolder.checkBox.setOnClickListener(new CollectionItemClickListener(this, myCollectionItemDO, viewHolder));
             }

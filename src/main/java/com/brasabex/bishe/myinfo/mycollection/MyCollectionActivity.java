@@ -80,8 +80,16 @@ public class MyCollectionActivity extends MyListBaseActivity<MyCollectionItemDO>
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (deleteDialog != null) {
+            deleteDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * The field keeps the latest dialog so onResume can dismiss it. The position is fixed when the
+     * The field keeps the latest dialog so onResume and onDestroy can dismiss it. The position is fixed when the
      * dialog opens.
      */
     private void showDeleteConfirm(int position) {

@@ -82,8 +82,8 @@ public class OrderDetailActivity extends TitleBaseActivity implements View.OnCli
         // The request starts before the layout exists. showDetail touches the bound views, so the
         // response has to arrive after setupList has run.
         initHelpers();
-        loadDetail();
         showLoadingDialog();
+        loadDetail();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_detail_activity);
         setupList();

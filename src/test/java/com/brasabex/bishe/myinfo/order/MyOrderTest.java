@@ -2,6 +2,7 @@ package com.brasabex.bishe.myinfo.order;
 
 import static com.brasabex.bishe.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -151,6 +153,12 @@ public class MyOrderTest {
         until(() -> tab(activity, 3).getView() != null && rows(tab(activity, 3)) == 1);
         pager.setCurrentItem(0);
         until(() -> tab(activity, 0).getView() != null && rows(tab(activity, 0)) == 3);
+    }
+
+    @Test
+    public void aDetailWithoutAnOrderIdShowsNoLoading() {
+        Robolectric.buildActivity(OrderDetailActivity.class).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -43,11 +43,11 @@ public class OrderTrackAdapter extends BaseRecyclerAdapter<OrderTrackItemDO> {
 
             // 选择线条的显示状态以及分割线的左边距
             int size = getItemCount();
-            // Position 0 is tested first, so a single-item list is styled as the first row (bottom
-            // line shown).
+            // Position 0 is tested first, so a single-item list is styled as the first row, with
+            // no bottom line since it is the last row too.
             if (position == 0) {
                 viewHolder.topLine.setVisibility(View.INVISIBLE);
-                viewHolder.bottomLine.setVisibility(View.VISIBLE);
+                viewHolder.bottomLine.setVisibility(size == 1 ? View.INVISIBLE : View.VISIBLE);
                 ViewGroup.MarginLayoutParams linerMLP = (ViewGroup.MarginLayoutParams) viewHolder.divider.getLayoutParams();
                 // 66 dp is converted to pixels, e.g. density 2.0 gives 132 px.
                 linerMLP.setMargins((int)(66 * HaiApplication.density), 0, 0, 0);

@@ -71,6 +71,8 @@ public class ShippingAddressAdapter extends BaseRecyclerAdapter<ShippingAddressI
         // 显示收货人姓名
         if (!TextUtils.isEmpty(item.shippingUserName)) {
           realHolder.userNameView.setText(item.shippingUserName);
+        } else {
+          realHolder.userNameView.setText("");
         }
 
         // 显示收货人电话
@@ -79,6 +81,8 @@ public class ShippingAddressAdapter extends BaseRecyclerAdapter<ShippingAddressI
           // "138****5678". The number needs at least 11 characters or substring throws.
           realHolder.phoneView.setText(
               item.shippingPhoneNum.substring(0, 3) + "****" + item.shippingPhoneNum.substring(7, 11));
+        } else {
+          realHolder.phoneView.setText("");
         }
 
         // 显示收货人地址
@@ -87,6 +91,8 @@ public class ShippingAddressAdapter extends BaseRecyclerAdapter<ShippingAddressI
           // Either part may be empty; they are joined with no separator.
           realHolder.addressView
               .setText(item.getShippingArea() + item.getShippingDetailAddress());
+        } else {
+          realHolder.addressView.setText("");
         }
 
         // The mark is set on every bind because recycled views keep the previous row's checked

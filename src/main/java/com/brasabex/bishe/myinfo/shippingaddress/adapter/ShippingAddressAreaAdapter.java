@@ -37,10 +37,12 @@ public class ShippingAddressAreaAdapter extends BaseRecyclerAdapter<ShippingAddr
       if (getItem(position) instanceof ShippingAddressAreaItem) {
         AreaItemViewHolder realHolder = (AreaItemViewHolder) holder;
         ShippingAddressAreaItem item = getItem(position);
-        // An empty name leaves the old text, so a recycled row can still show an earlier item's
+        // An empty name clears the old text, so a recycled row never shows an earlier item's
         // name.
         if (!TextUtils.isEmpty(item.areaName)) {
           realHolder.areaText.setText(item.areaName);
+        } else {
+          realHolder.areaText.setText("");
         }
       }
     }
