@@ -246,6 +246,9 @@ public class GoodDetailTest {
 
         GoodDetailActivity fromCart = Robolectric.buildActivity(GoodDetailActivity.class, new Intent()
                 .putExtra("detail_goods_id", "101").putExtra("shopping_car_to_good_detail_flag", true)).setup().get();
+        // the bar's buttons get their listeners with the detail
+        TextView title = fromCart.findViewById(R.id.tv_good_detail_good_title);
+        until(() -> title.getText().length() > 0);
         click(fromCart, R.id.iv_good_detail_go_to_shopping_car_btn);
         assertTrue(fromCart.isFinishing());
     }
