@@ -8,9 +8,9 @@ class FileVerifyCallback implements com.umeng.analytics.h.b
 
     final FileCache cache;
 
-    FileVerifyCallback(FileCache filecache)
+    FileVerifyCallback(FileCache cache)
     {
-        cache = filecache;
+        this.cache = cache;
     }
 
     @Override
@@ -21,42 +21,41 @@ class FileVerifyCallback implements com.umeng.analytics.h.b
     @Override
     public boolean b(File file)
     {
-        boolean flag = true;
-        FileInputStream fileinputstream = null;
+        FileInputStream stream = null;
         byte[] data;
         try
         {
             try
             {
-                fileinputstream = new FileInputStream(file);
-                data = IoUtils.readAll(fileinputstream);
+                stream = new FileInputStream(file);
+                data = IoUtils.readAll(stream);
             }
             finally
             {
                 // The stream is closed before decoding, even when reading throws.
-                IoUtils.closeQuietly(fileinputstream);
+                IoUtils.closeQuietly(stream);
             }
             byte[] decoded = cache.codec.decode(data);
-            int i;
+            int checkResult;
             // A null decode is treated like check result 1, so it yields false unless the cache is
             // closed.
             if (decoded == null)
             {
-                i = 1;
+                checkResult = 1;
             }
             else
             {
-                i = cache.checkBytes(decoded);
+                checkResult = cache.checkBytes(decoded);
             }
-            if (i == 2 && cache.store.isActive())
+            if (checkResult == 2 && cache.store.isActive())
             {
                 cache.store.deactivate();
             }
             // True when the cache is closed or the result is anything but 1; read or decode
             // failures return false.
-            if (cache.closed || i != 1)
+            if (cache.closed || checkResult != 1)
             {
-                return flag;
+                return true;
             }
             return false;
         }

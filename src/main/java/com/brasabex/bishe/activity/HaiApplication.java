@@ -39,12 +39,6 @@ public class HaiApplication extends Application {
     public static float density;
 
     /**
-     * The display scales TextStyleUtils pads tappable check boxes by.
-     */
-    public static float styleConfig;
-    public static float checkStyle;
-
-    /**
      * The face of the address list's "set default" text.
      */
     public static Typeface typeface = Typeface.DEFAULT_BOLD;
@@ -69,8 +63,6 @@ public class HaiApplication extends Application {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
         density = metrics.density;
-        styleConfig = density;
-        checkStyle = density;
         InitManager.getInstance().init();
         baseUrl = pickUrl(R.array.api_base_urls, DebugControlDialog.apiEnvCacheKey, "2");
         h5BaseUrl = pickUrl(R.array.h5_base_urls, DebugControlDialog.staticH5EnvCacheKey, "1");

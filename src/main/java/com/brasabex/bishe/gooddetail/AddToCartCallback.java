@@ -46,13 +46,13 @@ class AddToCartCallback extends NoOpResponseListener {
     }
 
     @Override
-    public void onStart() {
+    public void onNetworkError() {
         owner.hideLoading(activity);
         EventBus.getInstance().post(owner.new CartItemEvent(null));
     }
 
     @Override
-    public void onFinish() {
+    public void onTimeout() {
         owner.hideLoading(activity);
         EventBus.getInstance().post(owner.new CartItemEvent(null));
     }

@@ -44,12 +44,12 @@ class BuyNowCallback extends NoOpResponseListener {
     }
 
     @Override
-    public void onStart() {
+    public void onNetworkError() {
         owner.hideLoading(activity);
     }
 
     @Override
-    public void onFinish() {
+    public void onTimeout() {
         owner.hideLoading(activity);
     }
 }

@@ -186,12 +186,12 @@ public class GoodDetailActivity extends TitleBaseActivity{
         }
 
         @Override
-        public void onStart() {
+        public void onNetworkError() {
             hideLoadingDialog();
         }
 
         @Override
-        public void onFinish() {
+        public void onTimeout() {
             hideLoadingDialog();
         }
     }

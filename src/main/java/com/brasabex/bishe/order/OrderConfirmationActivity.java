@@ -382,13 +382,13 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
         }
 
         @Override
-        public void onStart() {
+        public void onNetworkError() {
             hideLoadingDialog();
             ToastUtil.show("请求失败");
         }
 
         @Override
-        public void onFinish() {
+        public void onTimeout() {
             hideLoadingDialog();
             ToastUtil.show("请求超时");
         }
@@ -436,13 +436,13 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
         }
 
         @Override
-        public void onStart() {
+        public void onNetworkError() {
             hideLoadingDialog();
             ToastUtil.show("请求失败");
         }
 
         @Override
-        public void onFinish() {
+        public void onTimeout() {
             hideLoadingDialog();
             ToastUtil.show("请求超时");
         }

@@ -12,12 +12,12 @@ class WebViewLoadingClient extends HaiWebView.HaiWebViewListener {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         activity.showLoadingDialog();
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         activity.hideLoadingDialog();
     }
 }

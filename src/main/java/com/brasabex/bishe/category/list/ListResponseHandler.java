@@ -50,7 +50,7 @@ class ListResponseHandler implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onNetworkError() {
         outer.params.putAll(outer.paramsBackup);
         if (null != outer.listener) {
             outer.listener.onRequestStart();
@@ -58,7 +58,7 @@ class ListResponseHandler implements RequestCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onTimeout() {
         outer.params.putAll(outer.paramsBackup);
         if (null != outer.listener) {
             outer.listener.onRequestEnd();

@@ -143,7 +143,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PanelHos
         // starts first.
         if (HaiApplication.needOpenPanelOnStart) {
             HaiApplication.needOpenPanelOnStart = false;
-            PanelManager.getInstance().openPanel(3, (Bundle) null);
+            PanelManager.getInstance().openPanel(3, null);
         }
     }
 

@@ -102,26 +102,26 @@ public class HaiRequest implements RequestHandler {
 		}
 
 	@Override
-	public void onStart() {
+	public void onTimeout() {
 		if (listener != null) {
-			listener.onFinish();
+			listener.onTimeout();
 		}
 	}
 
 	@Override
-	public void onFinish() {
+	public void onNetworkError() {
 		if (listener != null) {
-			listener.onStart();
+			listener.onNetworkError();
 		}
 	}
 
 
 	@Override
-	public ApiResponse parseResponse(String orign) {
+	public ApiResponse parseResponse(String content) {
 
 		JSONObject jsonObject = null;
 		try {
-			jsonObject = JSONObject.parseObject(orign);
+			jsonObject = JSONObject.parseObject(content);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.debug(TAG, "origin server result is wrong! reason is: " + e);

@@ -24,12 +24,12 @@ public class NoOpResponseListener implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onNetworkError() {
 
     }
 
     @Override
-    public void onFinish() {
+    public void onTimeout() {
 
     }
 }

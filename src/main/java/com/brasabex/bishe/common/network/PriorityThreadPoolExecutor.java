@@ -46,21 +46,18 @@ public class PriorityThreadPoolExecutor extends ThreadPoolExecutor {
 
 	@Override
 	protected <T> RunnableFuture<T> newTaskFor(Callable<T> callable) {
-		RunnableFuture<T> result = (RunnableFuture<T>) callable;
-		return result;
+		return (RunnableFuture<T>) callable;
 	}
 
 	@Override
 	protected <T> RunnableFuture<T> newTaskFor(Runnable runnable, T value) {
-		RunnableFuture<T> result = (RunnableFuture<T>) runnable;
-		return result;
+		return (RunnableFuture<T>) runnable;
 	}
 
 	protected <T> RunnableFuture<T> newPriorityTask(Callable<T> callable,
 			int priority) {
-		PriorityFutureTask<T> task = new PriorityFutureTask<T>(callable,
+		return new PriorityFutureTask<T>(callable,
 				priority);
-		return task;
 	}
 
 	static class PriorityFutureTask<T> extends FutureTask<T> implements
@@ -83,8 +80,7 @@ public class PriorityThreadPoolExecutor extends ThreadPoolExecutor {
 		}
 
 		public int comparePriority(PriorityFutureTask<T> another) {
-			Integer p1 = Integer.valueOf(another.priority);
-			return p1.compareTo(this.priority);
+			return Integer.valueOf(another.priority).compareTo(this.priority);
 		}
 
 	}

@@ -25,11 +25,11 @@ public class RequestInvoker {
      */
     public static CancelableTask invoke(HaiRequest request) {
         Logger.debug(TAG, "start invoke:" + request.getApiInfo().apiUrl);
-        RequestTask r2 = new RequestTask(request);
-        HaiThreadPoolExecutorFactory.PriorityThreadPoolExecutor poll = HaiThreadPoolExecutorFactory
+        RequestTask task = new RequestTask(request);
+        HaiThreadPoolExecutorFactory.PriorityThreadPoolExecutor pool = HaiThreadPoolExecutorFactory
                 .getSharedExecutor();
-        Future<?> f = poll.submitPrioritized(r2, request.getApiInfo().priority);
-        return new CancelableTask(f, r2);
+        Future<?> future = pool.submitPrioritized(task, request.getApiInfo().priority);
+        return new CancelableTask(future, task);
     }
 
     private static class RequestTask extends AsyncTask {
@@ -102,9 +102,9 @@ public class RequestInvoker {
                 @Override
                 public void run() {
                     if (timeout) {
-                        request.onStart();
+                        request.onTimeout();
                     } else {
-                        request.onFinish();
+                        request.onNetworkError();
                     }
                 }
             });

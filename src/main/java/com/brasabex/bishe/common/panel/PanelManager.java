@@ -96,7 +96,7 @@ public class PanelManager {
     }
 
     public void openPanel(int id, Bundle args) {
-        openPanel(id, args, (Integer) null);
+        openPanel(id, args, null);
     }
 
     /**

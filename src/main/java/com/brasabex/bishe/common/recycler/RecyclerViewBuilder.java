@@ -241,7 +241,7 @@ public class RecyclerViewBuilder<T> implements PtrHandler {
         }
 
         @Override
-        public void onStart() {
+        public void onNetworkError() {
             failed();
             if (loadCallback != null) {
                 loadCallback.onNetworkError();
@@ -249,7 +249,7 @@ public class RecyclerViewBuilder<T> implements PtrHandler {
         }
 
         @Override
-        public void onFinish() {
+        public void onTimeout() {
             failed();
             if (loadCallback != null) {
                 loadCallback.onTimeout();

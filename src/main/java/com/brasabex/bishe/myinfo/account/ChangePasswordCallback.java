@@ -26,14 +26,14 @@ class ChangePasswordCallback extends NoOpResponseListener {
     }
 
     @Override
-    public void onFinish() {
-        super.onFinish();
+    public void onTimeout() {
+        super.onTimeout();
         ToastUtil.show("网络请求超时");
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onNetworkError() {
+        super.onNetworkError();
         ToastUtil.show("网络请求失败");
     }
 

@@ -264,13 +264,13 @@ public class MyAccountActivity extends TitleBaseActivity implements View.OnClick
         }
 
         @Override
-        public void onStart() {
+        public void onNetworkError() {
             hideLoadingDialog();
             ToastUtil.show("修改性别请求失败");
         }
 
         @Override
-        public void onFinish() {
+        public void onTimeout() {
             hideLoadingDialog();
             ToastUtil.show("修改性别请求超时");
 
@@ -300,12 +300,12 @@ public class MyAccountActivity extends TitleBaseActivity implements View.OnClick
 
 
         @Override
-        public void onStart() {
+        public void onNetworkError() {
             hideLoadingDialog();
         }
 
         @Override
-        public void onFinish() {
+        public void onTimeout() {
             hideLoadingDialog();
         }
     }
@@ -340,14 +340,14 @@ public class MyAccountActivity extends TitleBaseActivity implements View.OnClick
         }
 
         @Override
-        public void onStart() {
+        public void onNetworkError() {
             hideLoadingDialog();
             ToastUtil.show("请求失败");
 
         }
 
         @Override
-        public void onFinish() {
+        public void onTimeout() {
             hideLoadingDialog();
             ToastUtil.show("请求超时");
         }

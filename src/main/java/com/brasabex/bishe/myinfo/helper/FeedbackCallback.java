@@ -27,13 +27,13 @@ class FeedbackCallback implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onNetworkError() {
         activity.hideLoadingDialog();
         ToastUtil.show("");
     }
 
     @Override
-    public void onFinish() {
+    public void onTimeout() {
         activity.hideLoadingDialog();
         ToastUtil.show("");
     }

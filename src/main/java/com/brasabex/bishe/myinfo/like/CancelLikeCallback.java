@@ -26,12 +26,12 @@ class CancelLikeCallback implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onNetworkError() {
         activity.hideLoadingDialog();
     }
 
     @Override
-    public void onFinish() {
+    public void onTimeout() {
         activity.hideLoadingDialog();
     }
 }

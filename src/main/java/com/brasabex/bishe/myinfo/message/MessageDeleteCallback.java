@@ -31,12 +31,12 @@ class MessageDeleteCallback implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onNetworkError() {
         activity.hideLoadingDialog();
     }
 
     @Override
-    public void onFinish() {
+    public void onTimeout() {
         activity.hideLoadingDialog();
     }
 }

@@ -31,12 +31,12 @@ class CollectionDeleteCallback implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onNetworkError() {
         activity.hideLoadingDialog();
     }
 
     @Override
-    public void onFinish() {
+    public void onTimeout() {
         activity.hideLoadingDialog();
     }
 }

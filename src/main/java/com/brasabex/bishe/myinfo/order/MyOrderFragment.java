@@ -288,7 +288,7 @@ public class MyOrderFragment extends BaseFragment {
         }
 
         @Override
-        public void onStart() {
+        public void onNetworkError() {
             if (activity instanceof TitleBaseActivity) {
                 ((TitleBaseActivity) activity).hideLoadingDialog();
             }
@@ -296,7 +296,7 @@ public class MyOrderFragment extends BaseFragment {
         }
 
         @Override
-        public void onFinish() {
+        public void onTimeout() {
             if (activity instanceof TitleBaseActivity) {
                 ((TitleBaseActivity) activity).hideLoadingDialog();
             }

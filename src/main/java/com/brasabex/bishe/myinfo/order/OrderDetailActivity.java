@@ -338,12 +338,12 @@ public class OrderDetailActivity extends TitleBaseActivity implements View.OnCli
         }
 
         @Override
-        public void onStart() {
+        public void onNetworkError() {
             hideLoadingDialog();
         }
 
         @Override
-        public void onFinish() {
+        public void onTimeout() {
             hideLoadingDialog();
         }
     }
@@ -398,13 +398,13 @@ public class OrderDetailActivity extends TitleBaseActivity implements View.OnCli
         }
 
         @Override
-        public void onStart() {
+        public void onNetworkError() {
             hideLoadingDialog();
             ToastUtil.show("连接失败");
         }
 
         @Override
-        public void onFinish() {
+        public void onTimeout() {
             hideLoadingDialog();
             ToastUtil.show("连接超时，请重试");
         }

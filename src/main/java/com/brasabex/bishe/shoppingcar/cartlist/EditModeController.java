@@ -41,7 +41,7 @@ public class EditModeController implements View.OnClickListener {
         editButton.setOnClickListener(this);
         warehouseNameView.setText(listItem.warehouse_name);
         checkBox = (ImageView) container.findViewById(R.id.iv_shopping_car_list_header_check_box);
-        TextStyleUtils.applyStyle(checkBox, HaiApplication.checkStyle);
+        TextStyleUtils.applyStyle(checkBox, HaiApplication.density);
         checkBox.setOnClickListener(this);
     }
 

@@ -42,7 +42,7 @@ public class CartGoodViewHolder extends RecyclerView.ViewHolder{
         checkBox = (ImageView) itemView.findViewById(R.id.iv_shopping_car_good_check_box);
         // Styles the check box's parent container, not the box itself, so the box must have a View
         // parent.
-        TextStyleUtils.applyStyle((View) checkBox.getParent(), HaiApplication.styleConfig);
+        TextStyleUtils.applyStyle((View) checkBox.getParent(), HaiApplication.density);
 
         mainImage = (CubeImageView) itemView.findViewById(R.id.iv_shopping_car_main_image);
         understockWarning = (TextView)itemView.findViewById(R.id.tv_shopping_car_understock_warning);

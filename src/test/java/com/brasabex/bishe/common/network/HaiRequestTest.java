@@ -56,13 +56,13 @@ public class HaiRequestTest {
         }
 
         @Override
-        public void onStart() {
-            event = "start";
+        public void onNetworkError() {
+            event = "network error";
         }
 
         @Override
-        public void onFinish() {
-            event = "finish";
+        public void onTimeout() {
+            event = "timeout";
         }
     }
 
@@ -123,13 +123,13 @@ public class HaiRequestTest {
     }
 
     @Test
-    public void unreachableServerReachesOnStartOnTheMainThreadWithoutCrashing() {
+    public void unreachableServerReachesOnNetworkErrorOnTheMainThreadWithoutCrashing() {
         Recorder recorder = new Recorder();
         HaiRequest request = new HaiRequest(recorder).setApiInfo(HaiRequestApiInfo.HOME_BANNER);
         request.getParamHolder().setUrl("http://127.0.0.1:1/");
         RequestInvoker.invoke(request);
         until(() -> recorder.event != null);
-        assertEquals("start", recorder.event);
+        assertEquals("network error", recorder.event);
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.brasabex.bishe.common.network.ApiResponse;
 
 /**
  * The listener of one request. A code-200 reply reaches onResponse and another code onError; a
- * timeout reaches onFinish and a failure to connect onStart.
+ * timeout reaches onTimeout and a failure to connect onNetworkError.
  */
 public interface RequestCallback {
 
@@ -14,7 +14,7 @@ public interface RequestCallback {
 
     void onError(int errorCode, String errorMsg);
 
-    void onStart();
+    void onNetworkError();
 
-    void onFinish();
+    void onTimeout();
 }

@@ -9,9 +9,9 @@ public interface RequestHandler {
 
     void onResponse(ApiResponse response);
 
-    void onStart();
+    void onTimeout();
 
-    void onFinish();
+    void onNetworkError();
 
     ApiResponse parseResponse(String content);
 }

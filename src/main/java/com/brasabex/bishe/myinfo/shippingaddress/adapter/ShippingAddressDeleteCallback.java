@@ -69,8 +69,8 @@ class ShippingAddressDeleteCallback extends NoOpResponseListener {
   }
 
   @Override
-  public void onStart() {
-    super.onStart();
+  public void onNetworkError() {
+    super.onNetworkError();
     if (adapter.activity instanceof ShippingAddressManagementActivity) {
       ((ShippingAddressManagementActivity) adapter.activity).dismissLoading();
     }
@@ -78,8 +78,8 @@ class ShippingAddressDeleteCallback extends NoOpResponseListener {
   }
 
   @Override
-  public void onFinish() {
-    super.onFinish();
+  public void onTimeout() {
+    super.onTimeout();
     if (adapter.activity instanceof ShippingAddressManagementActivity) {
       ((ShippingAddressManagementActivity) adapter.activity).dismissLoading();
     }

@@ -59,8 +59,8 @@ class ShippingAddressSetDefaultCallback extends NoOpResponseListener {
   }
 
   @Override
-  public void onStart() {
-    super.onStart();
+  public void onNetworkError() {
+    super.onNetworkError();
     if (adapter.activity instanceof ShippingAddressManagementActivity) {
       ((ShippingAddressManagementActivity) adapter.activity).dismissLoading();
     }
@@ -68,8 +68,8 @@ class ShippingAddressSetDefaultCallback extends NoOpResponseListener {
   }
 
   @Override
-  public void onFinish() {
-    super.onFinish();
+  public void onTimeout() {
+    super.onTimeout();
     if (adapter.activity instanceof ShippingAddressManagementActivity) {
       ((ShippingAddressManagementActivity) adapter.activity).dismissLoading();
     }
