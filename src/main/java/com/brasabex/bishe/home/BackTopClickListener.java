@@ -15,8 +15,8 @@ class BackTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads homeFloatHelper directly, which is why that field is package-private in
+        // Reads brandPresenter directly, which is why that field is package-private in
         // HomeActivity.
-        activity.homeFloatHelper.scrollToTop();
+        activity.brandPresenter.scrollToTop();
     }
 }

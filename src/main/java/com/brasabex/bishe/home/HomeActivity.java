@@ -21,9 +21,9 @@ public class HomeActivity extends DoubleClickExitBaseActivity {
 
     public static final String TAG=HomeActivity.class.getSimpleName();
 
-    private HomeBannerController homeHeaderHelper;
+    private HomeBannerController bannerController;
 
-    BrandPagePresenter homeFloatHelper;
+    BrandPagePresenter brandPresenter;
 
     @Override
     public int getPanelID() {
@@ -40,21 +40,21 @@ public class HomeActivity extends DoubleClickExitBaseActivity {
         super.onResume();
         // Paired with stopLoad in onPause. The header helper likewise registers here and
         // unregisters in onPause.
-        this.homeFloatHelper.resumeLoad();
-        this.homeHeaderHelper.register();
+        this.brandPresenter.resumeLoad();
+        this.bannerController.register();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        this.homeFloatHelper.stopLoad();
-        this.homeHeaderHelper.unregister();
+        this.brandPresenter.stopLoad();
+        this.bannerController.unregister();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.homeHeaderHelper.destroy();
+        this.bannerController.destroy();
     }
 
 	/* ************************************************************************
@@ -64,25 +64,25 @@ public class HomeActivity extends DoubleClickExitBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
         // Creates the helpers and starts their loads before the content view exists. The views are
-        // bound later in reset(), which dereferences both helpers.
-        initNavigationBar();
+        // bound later in initViews(), which dereferences both helpers.
+        initControllers();
         super.createContentView(savedInstanceState, R.layout.home_activity);
 
         this.checkUpdate();
         this.configureAnalytics();
 
-        this.reset();
+        this.initViews();
     }
 
-    private void initNavigationBar() {
-        this.homeHeaderHelper = new HomeBannerController();
-        this.homeHeaderHelper.loadBanners();
+    private void initControllers() {
+        this.bannerController = new HomeBannerController();
+        this.bannerController.loadBanners();
 
-        this.homeFloatHelper = new BrandPagePresenter();
-        this.homeFloatHelper.loadData();
+        this.brandPresenter = new BrandPagePresenter();
+        this.brandPresenter.loadData();
     }
 
-    private void reset() {
+    private void initViews() {
         setupHeader();
 
         // back to top
@@ -93,11 +93,11 @@ public class HomeActivity extends DoubleClickExitBaseActivity {
         // Inflated without a parent, because it is handed to the helpers as a list header rather
         // than attached here.
         View listHeaderView = this.getLayoutInflater().inflate(R.layout.home_header_layout, null);
-        // The header views are bound before homeFloatHelper.init receives the same header view.
-        homeHeaderHelper.bindViews(listHeaderView);
+        // The header views are bound before brandPresenter.init receives the same header view.
+        bannerController.bindViews(listHeaderView);
 
         ViewGroup rootView = (ViewGroup) findViewById(R.id.rl_home_root_view);
-        homeFloatHelper.init(rootView, listHeaderView, this);
+        brandPresenter.init(rootView, listHeaderView, this);
     }
 
     private void setupHeader() {

@@ -52,7 +52,7 @@ public class FastLoginActivity extends TitleBaseActivity implements View.OnClick
         countdownView = (CountdownView) findViewById(R.id.cdv_fast_login_send_verifacation_code);
         phoneInput = (EditText) findViewById(R.id.et_fast_login_pwd);
         codeInput = (EditText) findViewById(R.id.et_fast_login_confirm_pwd);
-        ((TextView)findViewById(R.id.tv_fast_login_confirm_btn)).setOnClickListener(this);
+        findViewById(R.id.tv_fast_login_confirm_btn).setOnClickListener(this);
         countdownView.setOnClickListener(this);
     }
 
@@ -130,8 +130,8 @@ public class FastLoginActivity extends TitleBaseActivity implements View.OnClick
                 hideLoadingDialog();
                 return;
             }
-            UserDO resultObj = (UserDO) response.result;
-            LoginManager.getInstance().setUser(resultObj);
+            UserDO user = (UserDO) response.result;
+            LoginManager.getInstance().setUser(user);
             setResult(RESULT_OK, null);
             PanelManager.getInstance().onLoginSuccess();
             LoginManager.getInstance().notifyLoginChanged();

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brasabex.bishe.R;
 import com.brasabex.bishe.common.activity.TitleBaseActivity;
@@ -51,7 +50,7 @@ public class ForgotPwdActivity extends TitleBaseActivity implements View.OnClick
         countdownView = (CountdownView) findViewById(R.id.cdv_forgot_pwd_send_verifacation_code);
         phoneInput = (EditText) findViewById(R.id.et_forgot_pwd_pwd);
         codeInput = (EditText) findViewById(R.id.et_forgot_pwd_confirm_pwd);
-        ((TextView)findViewById(R.id.tv_forgot_pwd_confirm_btn)).setOnClickListener(this);
+        findViewById(R.id.tv_forgot_pwd_confirm_btn).setOnClickListener(this);
         countdownView.setOnClickListener(this);
     }
 

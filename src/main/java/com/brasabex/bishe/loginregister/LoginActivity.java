@@ -189,8 +189,8 @@ public class LoginActivity extends TitleBaseActivity implements View.OnClickList
                 hideLoadingDialog();
                 return;
             }
-            UserDO resultObj = (UserDO) response.result;
-            LoginManager.getInstance().setUser(resultObj);
+            UserDO user = (UserDO) response.result;
+            LoginManager.getInstance().setUser(user);
             setResult(RESULT_OK, null);
             PanelManager.getInstance().onLoginSuccess();
             LoginManager.getInstance().notifyLoginChanged();

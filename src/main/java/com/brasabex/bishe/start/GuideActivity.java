@@ -70,7 +70,7 @@ public class GuideActivity extends BaseActivity {
     final void enterApp() {
         // Stored before leaving, so WelcomeActivity compares against this version on the next
         // launch.
-        CacheStore.put(WelcomeActivity.VERSION_KEY, (Object) AppUtils.getVersionName(HaiApplication.appContext));
+        CacheStore.put(WelcomeActivity.VERSION_KEY, AppUtils.getVersionName(HaiApplication.appContext));
         PanelManager.getInstance().openPanel(3, null, R.anim.app_fade_in, R.anim.app_fade_out);
         finish();
     }

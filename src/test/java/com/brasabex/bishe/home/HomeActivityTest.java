@@ -140,7 +140,7 @@ public class HomeActivityTest {
 
         // the pull gesture's scroll animation needs a running clock: hand the pull to the handler
         PtrMaterialFrameLayout ptr = activity.findViewById(R.id.ptr_home_material_style_ptr_frame);
-        activity.homeFloatHelper.onRefreshBegin(ptr);
+        activity.brandPresenter.onRefreshBegin(ptr);
         until(() -> brandCount() == 4 && banners.getAdapter().getCount() == 2);
     }
 

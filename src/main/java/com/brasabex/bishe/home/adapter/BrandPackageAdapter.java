@@ -44,35 +44,35 @@ public class BrandPackageAdapter extends BaseRecyclerAdapter<HomeBrandPackageIte
         // A null item fails the instanceof check, so the row is left unbound rather than throwing.
         if (holder != null && holder instanceof BrandViewHolder && getItem(position) instanceof HomeBrandPackageItemDO) {
             BrandViewHolder brandViewHolder = (BrandViewHolder) holder;
-            final HomeBrandPackageItemDO hbpido = getItem(position);
+            final HomeBrandPackageItemDO item = getItem(position);
 
-            if (!TextUtils.isEmpty(hbpido.brandName)) {
-                ((BrandViewHolder) holder).brandNameView.setText(hbpido.brandName);
+            if (!TextUtils.isEmpty(item.brandName)) {
+                brandViewHolder.brandNameView.setText(item.brandName);
             } else {
                 brandViewHolder.brandNameView.setText("");
             }
 
-            if (!TextUtils.isEmpty(hbpido.brandSoglan)) {
-                brandViewHolder.brandSloganView.setText(hbpido.brandSoglan);
+            if (!TextUtils.isEmpty(item.brandSoglan)) {
+                brandViewHolder.brandSloganView.setText(item.brandSoglan);
             } else {
                 brandViewHolder.brandSloganView.setText("");
             }
 
-            brandViewHolder.brandMoreIndicator.setOnClickListener(new BrandPackageClickListener(this, hbpido));
-            if (hbpido.series != null && hbpido.series.size() > 0) {
+            brandViewHolder.brandMoreIndicator.setOnClickListener(new BrandPackageClickListener(this, item));
+            if (item.series != null && item.series.size() > 0) {
                 // A fresh SeriesAdapter and builder are made on every bind, so a recycled holder
                 // never shows another brand's series.
                 RecyclerViewBuilder builder = new RecyclerViewBuilder<HomeBrandSeriesItemDO>(activity);
                 SeriesAdapter adapter = new SeriesAdapter(activity);
-                adapter.addItems(hbpido.series);
+                adapter.addItems(item.series);
                 builder.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)).setRecyclerView(brandViewHolder.seriesListView).setAdapter(adapter).build();
-                // The listener reads from this adapter, so positions index exactly hbpido.series.
+                // The listener reads from this adapter, so positions index exactly item.series.
                 brandViewHolder.seriesListView.setOnItemClickListener(new SeriesItemClickListener(this, adapter));
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) brandViewHolder.seriesListView.getLayoutParams();
                 if (layoutParams != null) {
                     // A fixed height of one row per series fits every row inside the outer item.
                     // For example, 3 series at 800px each gives 2400px.
-                    layoutParams.height = itemHeight * hbpido.series.size();
+                    layoutParams.height = itemHeight * item.series.size();
                 }
             } else {
                 // A recycled holder drops the series list and height of the brand it showed.

@@ -37,20 +37,20 @@ public class SeriesAdapter extends BaseRecyclerAdapter<HomeBrandSeriesItemDO> {
         // Checks that the holder type and item match before casting; a null item skips binding.
         if (holder instanceof SeriesViewHolder && getItem(position) instanceof HomeBrandSeriesItemDO) {
             SeriesViewHolder seriesViewHolder = (SeriesViewHolder) holder;
-            HomeBrandSeriesItemDO hbsido = getItem(position);
-            if (!TextUtils.isEmpty(hbsido.seriesName)) {
-                seriesViewHolder.seriesNameView.setText(hbsido.seriesName);
+            HomeBrandSeriesItemDO item = getItem(position);
+            if (!TextUtils.isEmpty(item.seriesName)) {
+                seriesViewHolder.seriesNameView.setText(item.seriesName);
             }
 
-            if (!TextUtils.isEmpty(hbsido.seriesPromoLogo)) {
-                seriesViewHolder.seriesImageView.loadImage(imageLoader, hbsido.seriesPromoLogo);
+            if (!TextUtils.isEmpty(item.seriesPromoLogo)) {
+                seriesViewHolder.seriesImageView.loadImage(imageLoader, item.seriesPromoLogo);
             }
 
             // Shows the price with a prefix and a suffix character. For example, minPrice "99"
             // gives "￥99起", length 4, so the span covers index 3 to 4, only the final character.
-            if (!TextUtils.isEmpty(hbsido.minPrice)) {
+            if (!TextUtils.isEmpty(item.minPrice)) {
                 // Last character is drawn smaller (12dp)
-                SpannableStringBuilder spannableString = new SpannableStringBuilder("￥" + hbsido.minPrice + "起");
+                SpannableStringBuilder spannableString = new SpannableStringBuilder("￥" + item.minPrice + "起");
                 spannableString.setSpan(new AbsoluteSizeSpan(12, true), spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 seriesViewHolder.seriesMinPriceView.setText(spannableString);
             }

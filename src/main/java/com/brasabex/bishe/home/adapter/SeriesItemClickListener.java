@@ -24,12 +24,12 @@ class SeriesItemClickListener implements TRecyclerView.OnItemClickListener {
     @Override
     public void onItemClick(TRecyclerView parent, View view, int position, long id) {
         // This is the same SeriesAdapter bound to the nested list, so position refers to its data.
-        HomeBrandSeriesItemDO hbsido = seriesAdapter.getItem(position);
+        HomeBrandSeriesItemDO item = seriesAdapter.getItem(position);
         // A missing item or empty seriesId is ignored. Panel 39 with series_list_id is also what a
         // seriesId banner opens.
-        if (hbsido != null && !TextUtils.isEmpty(hbsido.seriesId)) {
+        if (item != null && !TextUtils.isEmpty(item.seriesId)) {
             Bundle bundle = new Bundle();
-            bundle.putString("series_list_id", hbsido.seriesId);
+            bundle.putString("series_list_id", item.seriesId);
             PanelManager.getInstance().openPanel(39, bundle, null);
         }
     }

@@ -93,16 +93,16 @@ public class HomeBannerController {
         @Override
         public View getView(LayoutInflater inflater, int position) {
             View view = inflater.inflate(R.layout.home_banner_item, null);
-            HomeBannerItemDO hbido = (HomeBannerItemDO) getItem(position);
+            HomeBannerItemDO item = (HomeBannerItemDO) getItem(position);
             // Without an item the view gets no tag or listener, so taps on it do nothing.
-            if (hbido != null) {
+            if (item != null) {
                 CubeImageView pic = (CubeImageView) view.findViewById(R.id.home_banner_pic);
-                if (!TextUtils.isEmpty(hbido.adImg)) {
-                    pic.loadImage(imageLoader, hbido.adImg);
+                if (!TextUtils.isEmpty(item.adImg)) {
+                    pic.loadImage(imageLoader, item.adImg);
                 }
                 view.setOnClickListener(itemClickListener);
                 // BannerClickListener reads the item back from this tag.
-                view.setTag(new BannerItemTag(getRealPosition(position), hbido));
+                view.setTag(new BannerItemTag(getRealPosition(position), item));
             }
             return view;
         }

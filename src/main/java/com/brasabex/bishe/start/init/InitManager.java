@@ -80,7 +80,7 @@ public class InitManager {
         initCore();
         initNormal();
         if (Logger.enabled) {
-            Logger.debug(new String[]{"initCore - time " + (System.currentTimeMillis() - initTime)});
+            Logger.debug("initCore - time " + (System.currentTimeMillis() - initTime));
         }
     }
     
