@@ -25,15 +25,15 @@ public class CategoryActivity extends DoubleClickExitBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The content view must be set before reset(), since its steps look up views from this
+        // The content view must be set before initViews(), since its steps look up views from this
         // layout.
         super.createContentView(savedInstanceState, R.layout.category_activity);
-        reset();
+        initViews();
     }
 
-    private void reset() {
+    private void initViews() {
            hideTitleBar();
-        initOutLayoutSteye();
+        initOutLayout();
         initViewPagerAndTabLayout();
     }
 
@@ -62,7 +62,7 @@ public class CategoryActivity extends DoubleClickExitBaseActivity {
 
     public RelativeLayout outLayout;
 
-    private void initOutLayoutSteye() {
+    private void initOutLayout() {
         outLayout = (RelativeLayout) findViewById(R.id.cate_out_layout);
     }
 

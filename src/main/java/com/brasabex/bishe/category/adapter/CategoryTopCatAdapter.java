@@ -31,11 +31,11 @@ public class CategoryTopCatAdapter extends BaseRecyclerAdapter<CategoryCatItem> 
      * per adapter.
      */
     private boolean autoSelectFirst = true;
-    private AddressViewLocator listener;
+    private AddressViewLocator viewLocator;
 
-    public CategoryTopCatAdapter(Activity context, AddressViewLocator listener) {
+    public CategoryTopCatAdapter(Activity context, AddressViewLocator viewLocator) {
         super(context);
-        this.listener = listener;
+        this.viewLocator = viewLocator;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CategoryTopCatAdapter extends BaseRecyclerAdapter<CategoryCatItem> 
         if (position != selectedPosition) {
             // If the locator returns null, only the new row is restyled now. The old row is reset
             // on its next bind, since its position no longer matches.
-            TextView oldTv = listener.findTextView(selectedPosition);
+            TextView oldTv = viewLocator.findTextView(selectedPosition);
             if (oldTv != null) {
                 resetStyle(oldTv);
             }

@@ -25,15 +25,15 @@ class BrandListCallback extends CategoryListController.ListCallbacks {
     }
 
     @Override
-    public void onRequestStart() {
-        super.onRequestStart();
+    public void onNetworkError() {
+        super.onNetworkError();
         fragment.loader.beginLoading();
         fragment.progressWheel.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRequestEnd() {
-        super.onRequestEnd();
+    public void onTimeout() {
+        super.onTimeout();
         fragment.loader.beginLoading();
         fragment.progressWheel.setVisibility(View.GONE);
     }

@@ -23,14 +23,14 @@ class FrangmentListCallback extends CategoryListController.ListCallbacks {
     }
 
     @Override
-    public void onRequestStart() {
-        super.onRequestStart();
+    public void onNetworkError() {
+        super.onNetworkError();
         fragment.progressWheel.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRequestEnd() {
-        super.onRequestEnd();
+    public void onTimeout() {
+        super.onTimeout();
         fragment.progressWheel.setVisibility(View.GONE);
     }
 }

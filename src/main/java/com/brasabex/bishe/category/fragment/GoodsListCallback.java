@@ -25,14 +25,14 @@ class GoodsListCallback extends CategoryListController.ListCallbacks {
     }
 
     @Override
-    public void onRequestStart() {
-        super.onRequestStart();
+    public void onNetworkError() {
+        super.onNetworkError();
         fragment.progressWheel.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRequestEnd() {
-        super.onRequestEnd();
+    public void onTimeout() {
+        super.onTimeout();
         fragment.progressWheel.setVisibility(View.GONE);
     }
 }

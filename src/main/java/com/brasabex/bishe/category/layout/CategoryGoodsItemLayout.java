@@ -72,7 +72,7 @@ public class CategoryGoodsItemLayout extends LinearLayout {
 		cCatItemLeftTopLayout = new LinearLayout(context);
 		cCatItemLeftTopLayout.setGravity(Gravity.CENTER);
 		cCatItemLeftTopLayout
-				.setBackgroundColor(-855310);
+				.setBackgroundColor(0xFFF2F2F2);
 		LayoutParams cCatItemLeftTopLayoutParams = new LayoutParams(
 				(int) itemWidth, (int) itemHeight);
 		topLayout.addView(cCatItemLeftTopLayout, cCatItemLeftTopLayoutParams);
@@ -109,7 +109,7 @@ public class CategoryGoodsItemLayout extends LinearLayout {
 		rightTopInTopLayout = new LinearLayout(context);
 		rightTopInTopLayout.setGravity(Gravity.CENTER);
 		rightTopInTopLayout
-				.setBackgroundColor(-1511179);
+				.setBackgroundColor(0xFFE8F0F5);
 		LayoutParams rightTopInTopLayoutParams = new LayoutParams(
 				LayoutParams.FILL_PARENT,
 				(int) (236.0f * rightTopBottomHalfHeight / 480.0f));
@@ -145,48 +145,47 @@ public class CategoryGoodsItemLayout extends LinearLayout {
 		rightTopInBottomToLeft = new LinearLayout(context);
 		rightTopInBottomToLeft.setGravity(Gravity.CENTER);
 		rightTopInBottomToLeft
-				.setBackgroundColor(-1641746);
+				.setBackgroundColor(0xFFE6F2EE);
 		LayoutParams rightBottomMidLeftLayoutParams = new LayoutParams(
 				(int) (rightTopBottomHalfHeight * 238.0f / 480.0f),
 				LayoutParams.FILL_PARENT);
 		rightBottomlayout.addView(rightTopInBottomToLeft,
 				rightBottomMidLeftLayoutParams);
-		// -2 is WRAP_CONTENT.
-		rightTopInBottomToLeft.addView(rightMidLeftTv, -2, -2);
+		rightTopInBottomToLeft.addView(rightMidLeftTv, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		rightTopInBottomToRight = new LinearLayout(context);
 		rightTopInBottomToRight.setGravity(Gravity.CENTER);
 		rightTopInBottomToRight
-				.setBackgroundColor(-1315861);
+				.setBackgroundColor(0xFFEBEBEB);
 		LayoutParams rightBottomMidRightLayoutParams = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		rightBottomMidRightLayoutParams.leftMargin = DensityUtil.dp2px(
 				context, 2);
 		rightBottomlayout.addView(rightTopInBottomToRight,
 				rightBottomMidRightLayoutParams);
-		rightTopInBottomToRight.addView(rightMidRightTv, -2, -2);
+		rightTopInBottomToRight.addView(rightMidRightTv, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		LinearLayout bottomLayout = new LinearLayout(context);
 		bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
 		int bottomLayoutWidth = DensityUtil.dp2px(context, 2);
 		LayoutParams bottomLayoutParams = new LayoutParams(
 				LayoutParams.FILL_PARENT, (int) itemWidth);
-		bottomLayoutParams.topMargin = ((int) bottomLayoutWidth);
+		bottomLayoutParams.topMargin = bottomLayoutWidth;
 		addView(bottomLayout, bottomLayoutParams);
 
 		// 最底部左侧的布局
 		bottomLeft = new LinearLayout(context);
 		bottomLeft.setGravity(Gravity.CENTER);
-		bottomLeft.setBackgroundColor(-1511179);
+		bottomLeft.setBackgroundColor(0xFFE8F0F5);
 		LayoutParams bottomLeftParams = new LayoutParams((int) itemWidth,
 				LayoutParams.FILL_PARENT);
 		bottomLayout.addView(bottomLeft, bottomLeftParams);
-		bottomLeft.addView(leftBottomTv, -2, -2);
+		bottomLeft.addView(leftBottomTv, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		// 最底部布局
 		bottomRight = new LinearLayout(context);
 		bottomRight.setGravity(Gravity.CENTER);
-		bottomRight.setBackgroundColor(-855310);
+		bottomRight.setBackgroundColor(0xFFF2F2F2);
 		LayoutParams bottomRightLayoutParams = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		bottomRightLayoutParams.leftMargin = DensityUtil.dp2px(context, 2);

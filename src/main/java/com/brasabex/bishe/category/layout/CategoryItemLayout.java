@@ -62,7 +62,7 @@ public class CategoryItemLayout extends LinearLayout {
 		cCatItemLeftTopLayout = new LinearLayout(context);
 		cCatItemLeftTopLayout.setGravity(Gravity.CENTER);
 		cCatItemLeftTopLayout
-				.setBackgroundColor(-855310);
+				.setBackgroundColor(0xFFF2F2F2);
 		LayoutParams cCatItemLeftTopLayoutParams = new LayoutParams(
 				(int) itemWidth, (int) itemHeight);
 		topLayout.addView(cCatItemLeftTopLayout, cCatItemLeftTopLayoutParams);
@@ -97,7 +97,7 @@ public class CategoryItemLayout extends LinearLayout {
 		rightTopInTopLayout = new LinearLayout(context);
 		rightTopInTopLayout.setGravity(Gravity.CENTER);
 		rightTopInTopLayout
-				.setBackgroundColor(-1511179);
+				.setBackgroundColor(0xFFE8F0F5);
 		LayoutParams rightTopInTopLayoutParams = new LayoutParams(
 				LayoutParams.FILL_PARENT,
 				(int) (236.0f * rightTopBottomHalfHeight / 480.0f));
@@ -131,14 +131,13 @@ public class CategoryItemLayout extends LinearLayout {
 		rightTopInBottomToLeft = new LinearLayout(context);
 		rightTopInBottomToLeft.setGravity(Gravity.CENTER);
 		rightTopInBottomToLeft
-				.setBackgroundColor(-1641746);
+				.setBackgroundColor(0xFFE6F2EE);
 		LayoutParams rightBottomMidLeftLayoutParams = new LayoutParams(
 				(int) (rightTopBottomHalfHeight * 238.0f / 480.0f),
 				LayoutParams.FILL_PARENT);
 		rightBottomlayout.addView(rightTopInBottomToLeft,
 				rightBottomMidLeftLayoutParams);
-		// -1 is FILL_PARENT, so the image covers the whole tile.
-		rightTopInBottomToLeft.addView(rightMidLeftIv, -1, -1);
+		rightTopInBottomToLeft.addView(rightMidLeftIv, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		// 分割图
 		View divider2 = new View(context);
 		divider2.setBackgroundColor(android.graphics.Color.WHITE);
@@ -149,13 +148,13 @@ public class CategoryItemLayout extends LinearLayout {
 		rightTopInBottomToRight = new LinearLayout(context);
 		rightTopInBottomToRight.setGravity(Gravity.CENTER);
 		rightTopInBottomToRight
-				.setBackgroundColor(-1315861);
+				.setBackgroundColor(0xFFEBEBEB);
 		LayoutParams rightBottomMidRightLayoutParams = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		rightBottomlayout.addView(rightTopInBottomToRight,
 				rightBottomMidRightLayoutParams);
 		// This tile takes the width left after the 238/480 tile and the 2dp divider.
-		rightTopInBottomToRight.addView(rightMidRightIv, -1, -1);
+		rightTopInBottomToRight.addView(rightMidRightIv, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
 		/**
 		 * 添加一行空白区域
@@ -176,7 +175,7 @@ public class CategoryItemLayout extends LinearLayout {
 		// 最底部左侧的装Image的布局
 		bottomLeft = new LinearLayout(context);
 		bottomLeft.setGravity(Gravity.CENTER);
-		bottomLeft.setBackgroundColor(-1511179);
+		bottomLeft.setBackgroundColor(0xFFE8F0F5);
 		LayoutParams bottomLeftParams = new LayoutParams((int) itemWidth,
 				LayoutParams.FILL_PARENT);
 		bottomLayout.addView(bottomLeft, bottomLeftParams);
@@ -193,7 +192,7 @@ public class CategoryItemLayout extends LinearLayout {
 		// 最底部布局
 		bottomRight = new LinearLayout(context);
 		bottomRight.setGravity(Gravity.CENTER);
-		bottomRight.setBackgroundColor(-855310);
+		bottomRight.setBackgroundColor(0xFFF2F2F2);
 		LayoutParams bottomRightLayoutParams = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		bottomLayout.addView(bottomRight, bottomRightLayoutParams);
@@ -212,7 +211,7 @@ public class CategoryItemLayout extends LinearLayout {
 		bottomView = new View(context);
 		bottomView.setBackgroundColor(android.graphics.Color.WHITE);
 		// This 2dp white strip ends the grid.
-		addView(bottomView, -1, DensityUtil.dp2px(context, 2));
+		addView(bottomView, LayoutParams.FILL_PARENT, DensityUtil.dp2px(context, 2));
 	}
 
 	/**

@@ -35,8 +35,7 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
      */
     private static final String TAG = CategoryListController.class.getSimpleName();
     /**
-     * Key of the page number in params. nextPageNumber reads the literal "page", so the two must
-     * stay equal.
+     * Key of the page number in params.
      */
     public static final String PAGE_PARAM = "page";
     private TRecyclerView recyclerView;
@@ -65,10 +64,10 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
         /**
          * receives the scroll events forwarded by this controller.
          */
-        public void onScrolled2(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
 
-        public void onScrollStateChanged2(RecyclerView rv, int newState) {
+        public void onScrollStateChanged(RecyclerView rv, int newState) {
         }
     }
 
@@ -234,7 +233,7 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
         if (params == null) {
             nextPage = String.valueOf(-1);
         } else {
-            String page = params.get("page").toString();
+            String page = params.get(PAGE_PARAM).toString();
             try {
                 Integer nextPageNumber = Integer.valueOf(page) + 1;
                 nextPage = String.valueOf(nextPageNumber);
@@ -249,7 +248,7 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
     @Override
     public void onScrollStateChanged(RecyclerView rv, int newState) {
         if (scrollListener != null) {
-            scrollListener.onScrollStateChanged2(rv, newState);
+            scrollListener.onScrollStateChanged(rv, newState);
         }
         if (!loadMoreEnabled) {
             return;
@@ -262,13 +261,13 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
         //determine if touched the bottom
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Only the first span's last fully visible position is checked.
-            int lastipos = layoutManager.findLastCompletelyVisibleItemPositions(null)[0];
-            Logger.debug(TAG, "滚动到最后一排元素：" + lastipos);
+            int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPositions(null)[0];
+            Logger.debug(TAG, "滚动到最后一排元素：" + lastVisiblePosition);
             // Last adapter position; e.g. 21 items give 20. Reaching it while idle asks for the
             // next page.
-            int footerViewCount = layoutManager.getItemCount() - 1;
+            int lastPosition = layoutManager.getItemCount() - 1;
             // The isLoading check keeps a second idle event from sending the same page twice.
-            if (lastipos >= footerViewCount && !loadMoreHelper.isLoading()) {
+            if (lastVisiblePosition >= lastPosition && !loadMoreHelper.isLoading()) {
                 loadMoreHelper.startLoading();
                 loadNextPage();
             }
@@ -278,7 +277,7 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (scrollListener != null) {
-            scrollListener.onScrolled2(recyclerView, dx, dy);
+            scrollListener.onScrolled(recyclerView, dx, dy);
         }
     }
 
@@ -320,9 +319,9 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
             paramsBackup.putAll(params);
             RequestInvoker.invoke(request);
             // Count taken before clear so the removal range covers every old item.
-            int rcount = adapter.getItemCount();
+            int removedCount = adapter.getItemCount();
             adapter.clearItems();
-            adapter.notifyItemRangeRemoved(0, rcount);
+            adapter.notifyItemRangeRemoved(0, removedCount);
 
         }
     }
@@ -345,10 +344,10 @@ public class CategoryListController<T> extends RecyclerView.OnScrollListener imp
         public void onDataLoaded(ListResult indexListResult) {
         }
 
-        public void onRequestStart() {
+        public void onNetworkError() {
         }
 
-        public void onRequestEnd() {
+        public void onTimeout() {
         }
 
         public void onFailed(int errorCode, String message) {

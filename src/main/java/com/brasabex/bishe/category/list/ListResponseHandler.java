@@ -11,9 +11,9 @@ import com.brasabex.bishe.common.network.interfaces.RequestCallback;
  */
 class ListResponseHandler implements RequestCallback {
 
-    final CategoryListController outer;
-    ListResponseHandler(CategoryListController outer){
-        this.outer = outer;
+    final CategoryListController controller;
+    ListResponseHandler(CategoryListController controller){
+        this.controller = controller;
     }
 
     @Override
@@ -25,15 +25,15 @@ class ListResponseHandler implements RequestCallback {
             // itemList.
             if (response instanceof CategoryListResult){
                 CategoryListResult categoryListResult = (CategoryListResult)response;
-                outer.appendItems(categoryListResult.beanGroups);
-                if (null != outer.listener) {
-                    outer.listener.onDataLoaded(categoryListResult);
+                controller.appendItems(categoryListResult.beanGroups);
+                if (null != controller.listener) {
+                    controller.listener.onDataLoaded(categoryListResult);
                 }
             }else {
-                ListResult myListResult = (ListResult)response;
-                outer.appendItems(myListResult.itemList);
-                if (null != outer.listener) {
-                    outer.listener.onDataLoaded(myListResult);
+                ListResult listResult = (ListResult)response;
+                controller.appendItems(listResult.itemList);
+                if (null != controller.listener) {
+                    controller.listener.onDataLoaded(listResult);
                 }
             }
         }
@@ -43,25 +43,25 @@ class ListResponseHandler implements RequestCallback {
     public void onError(int errCode, String message) {
         // Puts back the params saved before the request, so the next load asks for the same page
         // again.
-        outer.params.putAll(outer.paramsBackup);
-        if (null != outer.listener) {
-            outer.listener.onFailed(errCode, message);
+        controller.params.putAll(controller.paramsBackup);
+        if (null != controller.listener) {
+            controller.listener.onFailed(errCode, message);
         }
     }
 
     @Override
     public void onNetworkError() {
-        outer.params.putAll(outer.paramsBackup);
-        if (null != outer.listener) {
-            outer.listener.onRequestStart();
+        controller.params.putAll(controller.paramsBackup);
+        if (null != controller.listener) {
+            controller.listener.onNetworkError();
         }
     }
 
     @Override
     public void onTimeout() {
-        outer.params.putAll(outer.paramsBackup);
-        if (null != outer.listener) {
-            outer.listener.onRequestEnd();
+        controller.params.putAll(controller.paramsBackup);
+        if (null != controller.listener) {
+            controller.listener.onTimeout();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.brasabex.bishe.category.list.layout;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -52,31 +53,30 @@ public class BrandListItemLayout extends LinearLayout {
         setOrientation(VERTICAL);
         topLayout = new LinearLayout(context);
         topLayout.setOrientation(VERTICAL);
-        // In every lParams call here, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        addView(topLayout, -1, -1);
+        addView(topLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         //1.头部图片
         topImageView = new SmartCubeImageView(context);
         // Starts GONE, so a row shows no banner unless it is made visible.
         topImageView.setVisibility(GONE);
-        topImageView.setBackgroundColor(-1439485133);
+        topImageView.setBackgroundColor(0xAA333333);
         // Banner height is 45/72 of screen width: 1080 px gives 45*1080/72 = 675 px. Multiplying
         // first matters, because 45/72 in integer math is 0.
-        LayoutParams topImageParams = BrandListLayout.lParams(-1, (int) 45 * HaiApplication.screenWidth / 72);
+        LayoutParams topImageParams = BrandListLayout.lParams(LayoutParams.MATCH_PARENT, 45 * HaiApplication.screenWidth / 72);
         topLayout.addView(topImageView, topImageParams);
 
         //2.灰色分割线
         bottomView = new View(context);
         bottomView.setBackgroundColor(context.getResources().getColor(R.color.app_divider_line_bg_e2));
         // Full-width gray band, 9dp tall, between the banner and the title.
-        topLayout.addView(bottomView, -1, DensityUtil.dip2px(context,9));
+        topLayout.addView(bottomView, LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context,9));
 
         //3.品牌介绍
         LinearLayout bottomLayoutText = new LinearLayout(context);
         bottomLayoutText.setGravity(Gravity.CENTER_VERTICAL);
         // Fixed 36dp strip with its text vertically centred; a single line keeps the title from
         // overflowing it.
-        LayoutParams titleTextViewLayoutParams = BrandListLayout.lParams(-2, DensityUtil.dip2px(context, 36));
+        LayoutParams titleTextViewLayoutParams = BrandListLayout.lParams(LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(context, 36));
         topLayout.addView(bottomLayoutText, titleTextViewLayoutParams);
         titleText = new TextView(context);
         titleText.setSingleLine();
@@ -94,10 +94,10 @@ public class BrandListItemLayout extends LinearLayout {
         itemView = new View(context);
         itemView.setBackgroundColor(context.getResources().getColor(R.color.app_divider_line_bg_e2));
         // Height is 1 raw pixel, not dp, so the line stays one pixel thick on every density.
-        addView(itemView, -1, 1);
+        addView(itemView, LayoutParams.MATCH_PARENT, 1);
         LinearLayout itemLayout = new LinearLayout(context);
         itemLayout.setOrientation(HORIZONTAL);
-        LayoutParams itemLayoutParams = BrandListLayout.lParams(-1, -2);
+        LayoutParams itemLayoutParams = BrandListLayout.lParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         itemLayoutParams.topMargin = DensityUtil.dip2px(context, 36);
         addView(itemLayout, itemLayoutParams);
         //2.左边商品
@@ -105,7 +105,7 @@ public class BrandListItemLayout extends LinearLayout {
         itemLeftLayout.setOrientation(VERTICAL);
         // Both columns start at half the screen width with weight 1 each, so any leftover or
         // missing space is split evenly. On a 1080 px screen each column gets 540 px.
-        LayoutParams itemLeftLayoutParams = BrandListLayout.lParams(HaiApplication.screenWidth/2, -2);
+        LayoutParams itemLeftLayoutParams = BrandListLayout.lParams(HaiApplication.screenWidth/2, LayoutParams.WRAP_CONTENT);
         itemLeftLayoutParams.weight = 1;
         itemLayout.addView(itemLeftLayout, itemLeftLayoutParams);
 
@@ -130,7 +130,7 @@ public class BrandListItemLayout extends LinearLayout {
 
 
         LinearLayout itemNowPreLeft = new LinearLayout(context);
-        LayoutParams itemNowPreLeftParams = BrandListLayout.lParams(-1, -2);
+        LayoutParams itemNowPreLeftParams = BrandListLayout.lParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         itemNowPreLeftParams.topMargin = DensityUtil.dip2px(context, 5);
         itemNowPreLeftParams.leftMargin = DensityUtil.dip2px(context, 14);
         itemNowPreLeftParams.rightMargin = DensityUtil.dip2px(context, 14);
@@ -138,18 +138,18 @@ public class BrandListItemLayout extends LinearLayout {
 
         //5. 左边商品--现价
         nowPriceLeft = new TextView(context);
-        LayoutParams itemnowPrelayoutParams = BrandListLayout.lParams(-2, -2);
-        nowPriceLeft.setTextColor(-2707082);
+        LayoutParams itemnowPrelayoutParams = BrandListLayout.lParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        nowPriceLeft.setTextColor(0xFFD6B176);
         nowPriceLeft.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
         itemNowPreLeft.addView(nowPriceLeft, itemnowPrelayoutParams);
 
         //6.左边商品--原价
         beforePriceLeft = new TextView(context);
-        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the old price. setFlags
-        // replaces every paint flag, so anti-aliasing must be turned on again after it.
-        beforePriceLeft.getPaint().setFlags(16);
+        // Strikes through the old price. setFlags replaces every paint flag, so anti-aliasing must
+        // be turned on again after it.
+        beforePriceLeft.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         beforePriceLeft.getPaint().setAntiAlias(true);
-        LayoutParams beforepriceParmas = BrandListLayout.lParams(-2, -2);
+        LayoutParams beforepriceParmas = BrandListLayout.lParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         beforepriceParmas.leftMargin = DensityUtil.dip2px(context, 5);
         beforePriceLeft.setTextColor(context.getResources().getColor(R.color.app_font_color_a1));
         beforePriceLeft.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
@@ -190,7 +190,7 @@ public class BrandListItemLayout extends LinearLayout {
 
         //10.右边商品--价格
         LinearLayout itemNowPreRight = new LinearLayout(context);
-        LayoutParams itemNowPreRightParams = BrandListLayout.lParams(-1, -2);
+        LayoutParams itemNowPreRightParams = BrandListLayout.lParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         itemNowPreRightParams.topMargin = DensityUtil.dip2px(context, 5);
         itemNowPreRightParams.leftMargin = DensityUtil.dip2px(context, 14);
         itemNowPreRightParams.rightMargin = DensityUtil.dip2px(context, 14);
@@ -198,17 +198,17 @@ public class BrandListItemLayout extends LinearLayout {
 
         //11.右边商品--现价
         nowPriceRight = new TextView(context);
-        LayoutParams itemnowPrelayoutRightParams = BrandListLayout.lParams(-2, -2);
-        nowPriceRight.setTextColor(-2707082);
+        LayoutParams itemnowPrelayoutRightParams = BrandListLayout.lParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        nowPriceRight.setTextColor(0xFFD6B176);
         nowPriceRight.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
         itemNowPreRight.addView(nowPriceRight, itemnowPrelayoutRightParams);
 
         //12.右边商品--原价
         beforePriceright = new TextView(context);
         // Same as on the left: setFlags clears anti-aliasing, so it is set again on the next line.
-        beforePriceright.getPaint().setFlags(16);
+        beforePriceright.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         beforePriceright.getPaint().setAntiAlias(true);
-        LayoutParams beforepriceRightParmas = BrandListLayout.lParams(-2, -2);
+        LayoutParams beforepriceRightParmas = BrandListLayout.lParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         beforepriceRightParmas.leftMargin = DensityUtil.dip2px(context, 5);
         beforePriceright.setTextColor(context.getResources().getColor(R.color.app_font_color_a1));
         beforePriceright.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);

@@ -6,17 +6,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.brasabex.bishe.activity.HaiApplication;
-
 public class BrandListLayout extends RelativeLayout implements View.OnClickListener {
     public LinearLayout layout;
 
     public BrandListLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LinearLayout.LayoutParams LLLparams = lParams(-1, -1);
-        RelativeLayout.LayoutParams layoutParams = rParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = rParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         setLayoutParams(layoutParams);
-        float f = HaiApplication.screenWidth;
 
         layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);

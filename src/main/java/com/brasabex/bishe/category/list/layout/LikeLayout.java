@@ -31,24 +31,24 @@ public class LikeLayout  extends LinearLayout{
     private ImageView likeIcon;
     private TextView likeText;
     private int likeCount;
-    private boolean flag;//true表示已经点过红心，false表示未点红心
+    private boolean liked;//true表示已经点过红心，false表示未点红心
 
     /**
-     * dataList is kept by the click listener and used for brandId on every toggle.
+     * brandResult is kept by the click listener and used for brandId on every toggle.
      */
-    public LikeLayout(Context context , BrandResultDo dataList) {
+    public LikeLayout(Context context , BrandResultDo brandResult) {
         super(context);
 
         setGravity(Gravity.CENTER);
         LinearLayout likeLayout = new LinearLayout(context);
         likeLayout.setGravity(Gravity.CENTER);
-        addView(likeLayout, BrandListLayout.lParams(-2,-1));
+        addView(likeLayout, BrandListLayout.lParams(LayoutParams.WRAP_CONTENT,LayoutParams.MATCH_PARENT));
         //1.喜欢-图标
         likeIcon = new ImageView(context);
         likeLayout.addView(likeIcon, BrandListLayout.lParams(DensityUtil.dip2px(context,24), DensityUtil.dip2px(context,24)));
         //2.喜欢-文字
         likeText = new TextView(context);
-        LayoutParams likeTextParams = BrandListLayout.lParams(-2, -2);
+        LayoutParams likeTextParams = BrandListLayout.lParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         likeTextParams.leftMargin = DensityUtil.dip2px(context, 8);
         likeText.setTextColor(context.getResources().getColor(R.color.app_font_color_2f));
         likeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
@@ -56,7 +56,7 @@ public class LikeLayout  extends LinearLayout{
         //3.喜欢的数量，解析失败时显示1
         try{
             // Integer.valueOf also throws on null, so a missing count falls back to 1 as well.
-            likeCount = Integer.valueOf(dataList.getLikesCount());
+            likeCount = Integer.valueOf(brandResult.getLikesCount());
         }catch(Exception e){
             likeCount = 1;
         }
@@ -64,52 +64,52 @@ public class LikeLayout  extends LinearLayout{
         likeText.setText(likeCount+"");
 
         //用户已喜欢过则显示红心
-        if("1".equals(dataList.getIsLike())){
-            flag = true;
+        if("1".equals(brandResult.getIsLike())){
+            liked = true;
             likeIcon.setImageResource(R.drawable.product_love_pre);
         }else {
-            flag = false;
+            liked = false;
             likeIcon.setImageResource(R.drawable.product_love_nor);
         }
 
         //点击切换喜欢状态
-        likeLayout.setOnClickListener(new LikeClickListener(this, dataList));
+        likeLayout.setOnClickListener(new LikeClickListener(this, brandResult));
     }
 
 
     /**
      * 对喜欢布局的click事件：处理图片和加减数量的UI
-     * @param dataList 此属性为了传递品牌ID
+     * @param brandResult 此属性为了传递品牌ID
      */
-    final void onclickLike(BrandResultDo dataList){
-        if(flag){
+    final void onclickLike(BrandResultDo brandResult){
+        if(liked){
             ToastUtil.show("取消喜欢成功");
             likeIcon.setImageResource(R.drawable.product_love_nor);
             likeCount--;
-            flag = false;
+            liked = false;
             //网络请求取消喜欢
-            onclickLikeNet(dataList , "cancel");
+            onclickLikeNet(brandResult , "cancel");
         }else{
             ToastUtil.show("添加喜欢成功");
             likeIcon.setImageResource(R.drawable.product_love_pre);
             likeCount++;
-            flag = true;
+            liked = true;
             //网络请求添加喜欢
-            onclickLikeNet(dataList , "add");
+            onclickLikeNet(brandResult , "add");
         }
         likeText.setText(likeCount+"");
     }
 
     /**
      * 网络请求
-     * @param dataList 此属性为了传递品牌ID
+     * @param brandResult 此属性为了传递品牌ID
      * @param actName 喜欢、取消喜欢
      */
-    private void onclickLikeNet(BrandResultDo dataList , String actName){
+    private void onclickLikeNet(BrandResultDo brandResult , String actName){
         HaiRequest request = new HaiRequest(new LikeResponseListener());
         Map<String, String> params = new HashMap<>();
-        // act is always "add" or "cancel", chosen from flag before it was toggled.
-        params.put("brandId", dataList.getBrandId());
+        // act is always "add" or "cancel", chosen from liked before it was toggled.
+        params.put("brandId", brandResult.getBrandId());
         params.put("act", actName);
 
         request.addParams(params).setApiInfo(HaiRequestApiInfo.LIKE_ADD_AND_DEL);

@@ -24,16 +24,16 @@ public class SeriesHead extends LinearLayout {
     public TextView titleText;
     public View itemView;
 
-    public SeriesHead(Context context, SeriesResultDo srd) {
+    public SeriesHead(Context context, SeriesResultDo seriesResult) {
         super(context);
-        init(context, srd);
+        init(context, seriesResult);
     }
 
-    void init(Context context, SeriesResultDo srd) {
+    void init(Context context, SeriesResultDo seriesResult) {
         setOrientation(LinearLayout.VERTICAL);
 
         topImageView = new SmartCubeImageView(context);
-        topImageView.loadImage(ImageLoaderFactory.create(getContext()), srd.getSeriesPromoLogo());
+        topImageView.loadImage(ImageLoaderFactory.create(getContext()), seriesResult.getSeriesPromoLogo());
         // The image height is 45/72 of the screen width, e.g. 720px wide gives 450px tall. The
         // multiplication comes first so integer division truncates only once.
         LinearLayout.LayoutParams imglp = BrandListLayout.lParams(LinearLayout.LayoutParams.MATCH_PARENT, HaiApplication.screenWidth * 45 / 72);
@@ -41,15 +41,14 @@ public class SeriesHead extends LinearLayout {
 
         View mSpaceView = new View(context);
         mSpaceView.setBackgroundColor(getResources().getColor(R.color.app_divider_line_bg_e2));
-        // -1 is MATCH_PARENT, so the divider spans the full width.
-        addView(mSpaceView, -1, DensityUtil.dip2px(context, 9));
+        addView(mSpaceView, LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 9));
 
         LinearLayout seriesItemLayout = new LinearLayout(context);
         seriesItemLayout.setGravity(Gravity.CENTER_VERTICAL);
         addView(seriesItemLayout, BrandListLayout.lParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(context, 36)));
         titleText = new TextView(context);
         titleText.setSingleLine();
-        titleText.setText(srd.getSeriesName());
+        titleText.setText(seriesResult.getSeriesName());
         LinearLayout.LayoutParams tvlp = BrandListLayout.lParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tvlp.leftMargin = tvlp.rightMargin = DensityUtil.dip2px(context, 14);
         titleText.setTextColor(getResources().getColor(R.color.app_font_color_2f));
@@ -59,6 +58,6 @@ public class SeriesHead extends LinearLayout {
         itemView = new View(context);
         itemView.setBackgroundColor(getResources().getColor(R.color.app_divider_line_bg_e2));
         // The height is 1 raw pixel, not dp, so the line stays one pixel thick on every density.
-        addView(itemView, -1, 1);
+        addView(itemView, LayoutParams.MATCH_PARENT, 1);
     }
 }
