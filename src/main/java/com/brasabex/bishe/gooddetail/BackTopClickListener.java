@@ -7,9 +7,9 @@ class BackTopClickListener implements View.OnClickListener {
     final GoodDetailActivity activity;
     final ImageView backTopButton;
 
-    BackTopClickListener(GoodDetailActivity goodDetailActivity, ImageView imageView) {
-        activity = goodDetailActivity;
-        backTopButton = imageView;
+    BackTopClickListener(GoodDetailActivity activity, ImageView backTopButton) {
+        this.activity = activity;
+        this.backTopButton = backTopButton;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.os.Message;
 class DetailHandler extends Handler {
     final GoodDetailLayoutContainer layoutContainer;
 
-    DetailHandler(GoodDetailLayoutContainer goodDetailLayoutContainer) {
-        layoutContainer = goodDetailLayoutContainer;
+    DetailHandler(GoodDetailLayoutContainer layoutContainer) {
+        this.layoutContainer = layoutContainer;
     }
 
     @Override

@@ -11,10 +11,10 @@ class DetailViewShowListener implements GoodDetailLayoutContainer.OnViewShowList
     final FragmentManager fragmentManager;
     final ImageView backTopButton;
 
-    DetailViewShowListener(GoodDetailActivity goodDetailActivity, FragmentManager fragManager, ImageView imageView) {
-        activity = goodDetailActivity;
-        fragmentManager = fragManager;
-        backTopButton = imageView;
+    DetailViewShowListener(GoodDetailActivity activity, FragmentManager fragmentManager, ImageView backTopButton) {
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+        this.backTopButton = backTopButton;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class GoodDetailActionHelper {
         }
 
         RequestInvoker.invoke(collectRequest);
-        GoodDetailActivity.autoPlayAllowed = true;
+        GoodDetailActivity.reloadCartNumberOnResume = true;
     }
 
     public void addToCartOrBuy(TitleBaseActivity activity, String number, String skuId,
@@ -112,12 +112,12 @@ public class GoodDetailActionHelper {
             addToCartRequest.getParams().put("product_id", skuId);
         }
         RequestInvoker.invoke(addToCartRequest);
-        // Adding to the cart clears autoPlayAllowed on GoodDetailActivity; buy-now and collection
+        // Adding to the cart clears reloadCartNumberOnResume on GoodDetailActivity; buy-now and collection
         // set it.
         if (isAddToCar) {
-            GoodDetailActivity.autoPlayAllowed = false;
+            GoodDetailActivity.reloadCartNumberOnResume = false;
         } else {
-            GoodDetailActivity.autoPlayAllowed = true;
+            GoodDetailActivity.reloadCartNumberOnResume = true;
         }
     }
 

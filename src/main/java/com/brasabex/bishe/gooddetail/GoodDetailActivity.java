@@ -38,7 +38,7 @@ public class GoodDetailActivity extends TitleBaseActivity{
     private GoodDetailGoodInfoFragment goodInfoFragment;
     private GoodDetailSkuFragment skuFragment;
     private GoodDetailConfirmBoard confirmBoard;
-    private GoodDetailActionHelper extraInfoHolder;
+    private GoodDetailActionHelper actionHelper;
     private GoodDetailShippingInfoFragment shippingInfoFragment;
     private GoodDetailBottomOperationBarFragment bottomBarFragment;
     GoodDetailImgDetailFragment imgDetailFragment;
@@ -52,7 +52,7 @@ public class GoodDetailActivity extends TitleBaseActivity{
      * Static, so it is shared by every detail screen. Each pause sets it back to true, and the
      * cart count is loaded only while it is true.
      */
-    public static boolean autoPlayAllowed = true;
+    public static boolean reloadCartNumberOnResume = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class GoodDetailActivity extends TitleBaseActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        autoPlayAllowed = true;
+        reloadCartNumberOnResume = true;
     }
 
     /**
@@ -89,7 +89,7 @@ public class GoodDetailActivity extends TitleBaseActivity{
             // Logged-out users see no count at all.
             if(!LoginManager.getInstance().isLoggedIn()){
                 bottomBarFragment.hideCartNumber();
-            }else if(autoPlayAllowed){
+            }else if(reloadCartNumberOnResume){
                 bottomBarFragment.loadCartNumber();
             }
         }
@@ -132,9 +132,9 @@ public class GoodDetailActivity extends TitleBaseActivity{
         confirmBoard = new GoodDetailConfirmBoard(this);
         skuFragment.setConfirmBoard(confirmBoard);
         bottomBarFragment.setConfirmBoard(confirmBoard);
-        extraInfoHolder = new GoodDetailActionHelper();
-        bottomBarFragment.setCartManager(extraInfoHolder);
-        confirmBoard.setAddToCartHelper(extraInfoHolder);
+        actionHelper = new GoodDetailActionHelper();
+        bottomBarFragment.setCartManager(actionHelper);
+        confirmBoard.setAddToCartHelper(actionHelper);
     }
 
     /**
@@ -171,7 +171,7 @@ public class GoodDetailActivity extends TitleBaseActivity{
                 bottomBarFragment.setGoodDetail(goodDetail);
                 imgDetailFragment.setGoodDetail(goodDetail);
                 confirmBoard.bindGoodDetail(goodDetail);
-                extraInfoHolder.setGoodDetail(goodDetail);
+                actionHelper.setGoodDetail(goodDetail);
             }else{
                 ToastUtil.show(R.string.good_detail_load_error);
             }

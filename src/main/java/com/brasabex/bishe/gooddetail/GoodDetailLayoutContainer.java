@@ -396,9 +396,9 @@ public class GoodDetailLayoutContainer extends RelativeLayout {
         private ScrollTimerTask task;
         private Timer timer;
 
-        public ScrollTimer(Timer timer, Handler handler, int wht) {
+        public ScrollTimer(Timer timer, Handler handler, int messageWhat) {
             this.handler = handler;
-            this.messageWhat = wht;
+            this.messageWhat = messageWhat;
             this.timer = timer;
         }
 

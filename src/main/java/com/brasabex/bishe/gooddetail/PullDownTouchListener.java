@@ -6,8 +6,8 @@ import android.view.View;
 class PullDownTouchListener implements View.OnTouchListener {
     final GoodDetailLayoutContainer layoutContainer;
 
-    PullDownTouchListener(GoodDetailLayoutContainer goodDetailLayoutContainer) {
-        layoutContainer = goodDetailLayoutContainer;
+    PullDownTouchListener(GoodDetailLayoutContainer layoutContainer) {
+        this.layoutContainer = layoutContainer;
     }
 
     @Override

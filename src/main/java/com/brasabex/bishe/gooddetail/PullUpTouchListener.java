@@ -7,8 +7,8 @@ import android.widget.ScrollView;
 class PullUpTouchListener implements View.OnTouchListener {
     final GoodDetailLayoutContainer layoutContainer;
 
-    PullUpTouchListener(GoodDetailLayoutContainer goodDetailLayoutContainer) {
-        layoutContainer = goodDetailLayoutContainer;
+    PullUpTouchListener(GoodDetailLayoutContainer layoutContainer) {
+        this.layoutContainer = layoutContainer;
     }
 
     @Override

@@ -14,9 +14,9 @@ class WebProgressListener extends HaiWebView.HaiWebViewListener {
     final ProgressWheel progressWheel;
     final GoodDetailInfoBoard board;
 
-    WebProgressListener(GoodDetailInfoBoard infoBoard, ProgressWheel wheel) {
-        board = infoBoard;
-        progressWheel = wheel;
+    WebProgressListener(GoodDetailInfoBoard board, ProgressWheel progressWheel) {
+        this.board = board;
+        this.progressWheel = progressWheel;
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.brasabex.bishe.common.network.HaiRequestApiInfo;
 import com.brasabex.bishe.common.network.NoOpResponseListener;
 import com.brasabex.bishe.common.network.RequestInvoker;
 import com.brasabex.bishe.common.panel.PanelManager;
+import com.brasabex.bishe.constant.AppUtils;
 import com.brasabex.bishe.myinfo.shippingaddress.data.ShippingAddressItem;
 import com.brasabex.bishe.order.data.ChoiceCouponDO;
 import com.brasabex.bishe.order.data.OrderConfirmDO;
@@ -285,8 +286,8 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
                 bundle.putString("choicecoupan_cart_id_key", recIds); //购物车ids
                 bundle.putSerializable("choicecoupan_list_key", (Serializable) couponList);//含有可用代金卷的列表
                 bundle.putInt("choicecoupan_coupon_id_key", couponId); //默认传过来的代金券 第一次进使用-2
-                // Request code 10001 must match the coupon branch in onActivityResult.
-                PanelManager.getInstance().openPanel(this, 20, bundle, 10001);//打开新的代金卷activity
+                // The request code must match the coupon branch in onActivityResult.
+                PanelManager.getInstance().openPanel(this, 20, bundle, AppUtils.couponRequestCode);//打开新的代金卷activity
                 break;
             case R.id.order_confirmation_bottom_submit_layout: //提交订单
 
@@ -333,11 +334,11 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         //忽略订单结果页的返回
-        if (intent == null || requestCode == 10002) {
+        if (intent == null || requestCode == AppUtils.payRequestCode) {
             return;
         }
 
-        if (requestCode == 10001) {
+        if (requestCode == AppUtils.couponRequestCode) {
             // A missing extra reads as -1 and is treated as "no coupon", confirmed again without a
             // coupon. Other negative values change nothing except couponId.
             couponId = intent.getIntExtra("choicecoupan_back_result_code", -1);
@@ -396,11 +397,10 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
         @Override
         public void onResponse(ApiResponse response) {
             hideLoadingDialog();
-            Object o = response;
             // The response object itself is checked here, unlike OrderCreateCallback, which reads
             // response.result.
-            if (o instanceof OrderConfirmResponse) {
-                confirmResponse = (OrderConfirmResponse) o;
+            if (response instanceof OrderConfirmResponse) {
+                confirmResponse = (OrderConfirmResponse) response;
                 if (confirmResponse == null) {
                     return;
                 }
@@ -482,10 +482,10 @@ public class OrderConfirmationActivity extends TitleBaseActivity implements View
                             orderResultBundle.putString("product_name_key", goodsList.get(0).getGoods_name());
                         }
                     }
-                    // This page is finished before the result page opens. A later result for code
-                    // 10002 is ignored in onActivityResult.
+                    // This page is finished before the result page opens. A later result for the pay
+                    // request code is ignored in onActivityResult.
                     OrderConfirmationActivity.this.finish();
-                    PanelManager.getInstance().openPanel(OrderConfirmationActivity.this, 21, orderResultBundle, 10002);
+                    PanelManager.getInstance().openPanel(OrderConfirmationActivity.this, 21, orderResultBundle, AppUtils.payRequestCode);
                 }
             }
         }

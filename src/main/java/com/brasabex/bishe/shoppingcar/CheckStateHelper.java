@@ -88,11 +88,11 @@ public class CheckStateHelper {
                     text = text.substring(0, text.indexOf(unitStr.trim()));
                 }
 
-                float totalValue = Float.valueOf(text).floatValue();
-                float preV = Float.valueOf(preValue).floatValue();
+                float totalValue = Float.parseFloat(text);
+                float preV = Float.parseFloat(preValue);
                 // operatorValue must hold an integer such as "3"; anything else fails to parse and
                 // the view is left unchanged.
-                float operatorV = (float)Integer.valueOf(operatorValue).intValue();
+                float operatorV = Integer.parseInt(operatorValue);
                 DecimalFormat df = new DecimalFormat(AppUtils.shoppingCarDefaultPriceStr);
                 if(isAdd) {
                     totalValue += preV * operatorV;
@@ -101,7 +101,7 @@ public class CheckStateHelper {
                     // A total at or below zero is replaced by the default price pattern read as a
                     // number, so that pattern must parse as a float.
                     if(totalValue <= 0.0F) {
-                        totalValue = Float.valueOf(AppUtils.shoppingCarDefaultPriceStr).floatValue();
+                        totalValue = Float.parseFloat(AppUtils.shoppingCarDefaultPriceStr);
                     }
                 }
 
@@ -111,7 +111,7 @@ public class CheckStateHelper {
                 if(isHead) {
                     result = String.valueOf((int)totalValue);
                 } else {
-                    result = df.format((double)totalValue);
+                    result = df.format(totalValue);
                 }
 
                 if(!TextUtils.isEmpty(iconStr)) {

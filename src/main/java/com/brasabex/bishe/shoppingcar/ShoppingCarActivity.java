@@ -25,7 +25,6 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -76,7 +75,7 @@ public class ShoppingCarActivity extends DoubleClickExitBaseActivity implements 
     /**
      * The request is built once and reused on every refresh. Its parameter map is empty.
      */
-    private void reset() {
+    private void requestCart() {
         if(request == null) {
             request = new HaiRequest(new ShoppingCarResponseCallback(this));
             HashMap<String, String> values = new HashMap<String, String>();
@@ -110,7 +109,7 @@ public class ShoppingCarActivity extends DoubleClickExitBaseActivity implements 
         this.scrollView.scrollTo(0, 0);
         this.hideBlank();
         if (refreshLayout.isRefreshing()) {
-            this.reset();
+            this.requestCart();
         } else {
             this.autoRefresh();
         }
@@ -161,8 +160,7 @@ public class ShoppingCarActivity extends DoubleClickExitBaseActivity implements 
      * listLayout and items first, or entries are duplicated.
      */
     void addItemViews(List<ShoppingCarListItemDO> list){
-        for(Iterator itemIter = list.iterator(); itemIter.hasNext();) {
-            ShoppingCarListItemDO item = (ShoppingCarListItemDO)itemIter.next();
+        for (ShoppingCarListItemDO item : list) {
             ShoppingCarListController controller = new ShoppingCarListController();
             controller.bindList(this, item, listLayout);
             items.add(controller);
@@ -178,7 +176,7 @@ public class ShoppingCarActivity extends DoubleClickExitBaseActivity implements 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Called by the refresh frame both for a manual pull and for autoRefresh.
-        reset();
+        requestCart();
     }
 
     /**
@@ -187,15 +185,13 @@ public class ShoppingCarActivity extends DoubleClickExitBaseActivity implements 
      */
     @Subscribe
     public void onNotifyActivitySwitchToBlank(ShoppingCarListController.CartClearedEvent event) {
-        boolean flag = false;
-        Iterator itemIter = items.iterator();
-        while (itemIter.hasNext()) {
-            ShoppingCarListController item = (ShoppingCarListController)itemIter.next();
+        boolean hasItems = false;
+        for (ShoppingCarListController item : items) {
             if (item.hasItems()) {
-                flag = true;
+                hasItems = true;
             }
         }
-        if (!flag) {
+        if (!hasItems) {
             showBlank();
         }
 

@@ -30,7 +30,7 @@ public class GoodDetailConfirmBoard extends BaseDialog {
      */
     GoodDetailSkuProductDO selectedSku = null;
 
-    private GoodDetailSkuController skuValuesView;
+    private GoodDetailSkuController skuController;
 
     SkuQuantityController quantityController;
 
@@ -54,8 +54,8 @@ public class GoodDetailConfirmBoard extends BaseDialog {
     }
 
     private void postSelectedSkuValues() {
-        if (skuValuesView.getSelectionManager() != null) {
-            EventBus.getInstance().post(new SkuValuesEvent(skuValuesView.getSelectionManager().getSelectedValues()));
+        if (skuController.getSelectionManager() != null) {
+            EventBus.getInstance().post(new SkuValuesEvent(skuController.getSelectionManager().getSelectedValues()));
         }
     }
 
@@ -70,7 +70,7 @@ public class GoodDetailConfirmBoard extends BaseDialog {
 
     public void bindGoodDetail(GoodDetailDO goodDetail) {
         binder = new BoardViewBinder(goodDetail, callback, activity);
-        skuValuesView = new GoodDetailSkuController(goodDetail);
+        skuController = new GoodDetailSkuController(goodDetail);
         quantityController = new SkuQuantityController(goodDetail, callback);
     }
 
@@ -90,7 +90,7 @@ public class GoodDetailConfirmBoard extends BaseDialog {
         binder.bindViews(findViewById(R.id.ll_good_detail_board_content_view));
         // sku选择区
         ViewGroup skuLayout = (ViewGroup) findViewById(R.id.ll_good_detail_sku_layout);
-        skuValuesView.renderSkus(skuLayout);
+        skuController.renderSkus(skuLayout);
         // 数量
         quantityController.inflateInto(skuLayout);
     }

@@ -1,5 +1,6 @@
 package com.brasabex.bishe.gooddetail.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -139,7 +140,7 @@ public class GoodDetailBottomOperationBarFragment extends GoodDetailBizFragment 
             Bundle params = new Bundle();
             // Tells the opened panel to switch to the shopping cart.
             params.putBoolean("good_detail_switch_to_shopping_car_flag", true);
-            PanelManager.getInstance().openPanel(5, params, 536870912);
+            PanelManager.getInstance().openPanel(5, params, Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
     }
 

@@ -71,20 +71,20 @@ public class GoodDetailGoodImgBannerFragment extends GoodDetailBizFragment {
     private class BannerAdapter extends com.brasabex.bishe.views.gallery.BannerAdapter<String> {
         @Override
         public View getView(LayoutInflater inflater, int position) {
-            View rlt = inflater.inflate(R.layout.good_detail_img_banner_item, null);
+            View view = inflater.inflate(R.layout.good_detail_img_banner_item, null);
 
-            String p = (String) getItem(position);
+            String url = (String) getItem(position);
 
             // An empty address leaves the item blank and untagged.
-            if (!TextUtils.isEmpty(p)) {
-                CubeImageView imageView = (CubeImageView) rlt.findViewById(R.id.iv_goode_detail_banner_item);
+            if (!TextUtils.isEmpty(url)) {
+                CubeImageView imageView = (CubeImageView) view.findViewById(R.id.iv_goode_detail_banner_item);
                 imageView.setAdjustViewBounds(false);
-                imageView.loadImage(GoodDetailGoodImgBannerFragment.this.imageLoader, p);
+                imageView.loadImage(GoodDetailGoodImgBannerFragment.this.imageLoader, url);
                 // The tag stores getRealPosition(position), not the raw position.
-                rlt.setTag(new BannerItemTag(getRealPosition(position), p));
+                view.setTag(new BannerItemTag(getRealPosition(position), url));
             }
 
-            return rlt;
+            return view;
         }
     }
 

@@ -48,7 +48,7 @@ public class GoodDetailSkuFragment extends GoodDetailBizFragment {
 	protected void bindGoodDetail(@NonNull GoodDetailDO goodDetail) {
 		// Passing null shows the prompt that lists every attribute name, since nothing is chosen
 		// yet.
-		showSelectedSku((List<GoodDetailSkuValueDO>) null);
+		showSelectedSku(null);
 		// 监听 弹窗的打开操作
 		viewHolder.infoBoard.setOnClickListener(new SkuBoardClickListener(this));
 	}
@@ -96,8 +96,8 @@ public class GoodDetailSkuFragment extends GoodDetailBizFragment {
 		List<String> selectedAttrIds = new ArrayList<String>();
 		if (skuValues!=null && skuValues.size()>0) {
 			
-			for (GoodDetailSkuValueDO gdsvdo : skuValues) {
-				selectedAttrIds.add(gdsvdo.attrId);
+			for (GoodDetailSkuValueDO value : skuValues) {
+				selectedAttrIds.add(value.attrId);
 			}
 		}
 
@@ -108,14 +108,14 @@ public class GoodDetailSkuFragment extends GoodDetailBizFragment {
 			// 已选
 			sortSkuValues(skuValues,goodDetail.goodsattr.spe);
 			selectedText.append("已选：");
-			for (GoodDetailSkuValueDO gdsvdo : skuValues) {
-				selectedText.append("“" + gdsvdo.label + "” ");
+			for (GoodDetailSkuValueDO value : skuValues) {
+				selectedText.append("“" + value.label + "” ");
 			}
 		} else {
 			selectedText.append("请选择：");
-			for (GoodDetailSkuPackageDO gdspdo : goodDetail.goodsattr.spe) {
-				if (!selectedAttrIds.contains(gdspdo.attrId)) {
-					selectedText.append(gdspdo.attrName + " ");
+			for (GoodDetailSkuPackageDO skuPackage : goodDetail.goodsattr.spe) {
+				if (!selectedAttrIds.contains(skuPackage.attrId)) {
+					selectedText.append(skuPackage.attrName + " ");
 				}
 			}
 		}
@@ -128,10 +128,10 @@ public class GoodDetailSkuFragment extends GoodDetailBizFragment {
 		if(skuPackages.size() == skuValues.size()){
 			try{
 				GoodDetailSkuValueDO[] values =   new GoodDetailSkuValueDO[skuValues.size()];
-				for(GoodDetailSkuValueDO gdsvd:skuValues){
-					for(GoodDetailSkuPackageDO gdsdo:skuPackages){
-						if(gdsvd.attrId.equals(gdsdo.attrId)){
-							values[skuPackages.indexOf(gdsdo)] = gdsvd;
+				for(GoodDetailSkuValueDO value:skuValues){
+					for(GoodDetailSkuPackageDO skuPackage:skuPackages){
+						if(value.attrId.equals(skuPackage.attrId)){
+							values[skuPackages.indexOf(skuPackage)] = value;
 						}
 					}
 				}

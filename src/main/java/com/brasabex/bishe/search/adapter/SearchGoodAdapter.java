@@ -53,7 +53,7 @@ public class SearchGoodAdapter extends BaseRecyclerAdapter<SearchGoodItemDO>{
         if(!TextUtils.isEmpty(searchGoodItemDO.shop_price)) {
             // The price is prefixed with a currency sign. For example, shop_price "59.00" displays
             // as "￥59.00".
-            SpannableStringBuilder priceStr = new SpannableStringBuilder("￥" + "" + searchGoodItemDO.shop_price);
+            SpannableStringBuilder priceStr = new SpannableStringBuilder("￥" + searchGoodItemDO.shop_price);
             // Only the first character, the currency sign, is drawn at 12. The true flag makes
             // that size device-independent (dip).
             priceStr.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

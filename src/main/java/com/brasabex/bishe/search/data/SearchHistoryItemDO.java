@@ -8,8 +8,8 @@ public class SearchHistoryItemDO {
     public String historyWordId;
     public String historyWordStr;
 
-    public SearchHistoryItemDO(String pHistorytWordId, String pHistorytWordStr){
-        historyWordId = pHistorytWordId;
-        historyWordStr = pHistorytWordStr;
+    public SearchHistoryItemDO(String pHistoryWordId, String pHistoryWordStr){
+        historyWordId = pHistoryWordId;
+        historyWordStr = pHistoryWordStr;
     }
 }

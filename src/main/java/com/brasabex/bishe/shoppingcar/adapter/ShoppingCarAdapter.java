@@ -54,7 +54,7 @@ public class ShoppingCarAdapter extends BaseRecyclerAdapter<ShoppingCarGoodDO> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = inflater.inflate(R.layout.shopping_car_list_item, null);
         if (itemView != null) {
             return new CartGoodViewHolder(itemView);
@@ -67,11 +67,10 @@ public class ShoppingCarAdapter extends BaseRecyclerAdapter<ShoppingCarGoodDO> {
         if (holder == null || !(holder instanceof CartGoodViewHolder)) {
             return;
         }
-        ShoppingCarGoodDO modelTmp = getItem(position);
-        // instanceof is false for null, so a row whose item is missing is left unbound.
-        if (!(modelTmp instanceof ShoppingCarGoodDO)) return;
-        final CartGoodViewHolder cartHolder = (CartGoodViewHolder) holder;
         final ShoppingCarGoodDO good = getItem(position);
+        // instanceof is false for null, so a row whose item is missing is left unbound.
+        if (!(good instanceof ShoppingCarGoodDO)) return;
+        final CartGoodViewHolder cartHolder = (CartGoodViewHolder) holder;
         if (!TextUtils.isEmpty(good.original_img)) {
             cartHolder.mainImage.loadImage(imageLoader, good.original_img);
         }

@@ -23,8 +23,8 @@ class ItemLongClickListener implements TRecyclerView.OnItemLongClickListener {
      * handled.
      */
     @Override
-    public boolean onItemLongClick(TRecyclerView recyclerView, View view, int position, long l) {
-        ShoppingCarGoodDO good = (ShoppingCarGoodDO) listController.goodsAdapter.getItem(position);
+    public boolean onItemLongClick(TRecyclerView recyclerView, View view, int position, long id) {
+        ShoppingCarGoodDO good = listController.goodsAdapter.getItem(position);
         listController.goodsAdapter.confirmDelete(good, position);
         return true;
     }
