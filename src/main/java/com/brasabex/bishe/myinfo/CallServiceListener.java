@@ -5,14 +5,14 @@ import android.view.View;
 class CallServiceListener implements View.OnClickListener {
     final MyInfoActivity activity;
 
-    CallServiceListener(MyInfoActivity myinfoactivity) {
-        activity = myinfoactivity;
+    CallServiceListener(MyInfoActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Confirm action of the service dialog; the call is placed through the activity.
      */
     public void onClick(View view) {
-        activity.callPhone("400-000-0000");
+        activity.callPhone(MyInfoActivity.SERVICE_PHONE);
     }
 }

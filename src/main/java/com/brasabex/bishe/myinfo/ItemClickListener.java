@@ -8,15 +8,15 @@ class ItemClickListener implements TRecyclerView.OnItemClickListener {
 
     final MyListBaseActivity activity;
 
-    ItemClickListener(MyListBaseActivity mylistbaseactivity) {
-        activity = mylistbaseactivity;
+    ItemClickListener(MyListBaseActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The position indexes dataList directly, so it throws IndexOutOfBoundsException if dataList
      * and the adapter disagree.
      */
-    public void onItemClick(TRecyclerView trecyclerview, View view, int i, long l) {
-        activity.onItemClick(i, activity.dataList.get(i));
+    public void onItemClick(TRecyclerView parent, View view, int position, long id) {
+        activity.onItemClick(position, activity.dataList.get(position));
     }
 }

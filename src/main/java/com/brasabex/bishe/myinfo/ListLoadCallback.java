@@ -12,8 +12,8 @@ class ListLoadCallback extends RecyclerViewBuilder.LoadCallback {
 
     final MyListBaseActivity activity;
 
-    ListLoadCallback(MyListBaseActivity mylistbaseactivity) {
-        activity = mylistbaseactivity;
+    ListLoadCallback(MyListBaseActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -22,9 +22,9 @@ class ListLoadCallback extends RecyclerViewBuilder.LoadCallback {
      * the view as it is.
      */
     @Override
-    public void onLoadFinished(ListResult listresult) {
-        super.onLoadFinished(listresult);
-        if (listresult != null && (((ListResult) (listresult)).itemList != null)) {
+    public void onLoadFinished(ListResult listResult) {
+        super.onLoadFinished(listResult);
+        if (listResult != null && listResult.itemList != null) {
             activity.dataList = activity.adapter.getItems();
             if (activity.dataList.size() == 0) {
 

@@ -39,15 +39,15 @@ public class MyInfoActivity extends DoubleClickExitBaseActivity implements View.
             footprintNumText;
     private ImageView avatarImage;
     private TextView userNameText;
-    private static final String SERVICE_PHONE = "400-000-0000";
+    static final String SERVICE_PHONE = "400-000-0000";
     private static final int PANEL_MY_LIKE = 34; //我的点赞
 
     public void onCreate(Bundle bundle) {
         createContentView(bundle, R.layout.my_info_activity);
-        initNavigationBar();
+        initViews();
     }
 
-    private void initNavigationBar() {
+    private void initViews() {
         // The inherited title bar is hidden because this layout has no shared header.
         mTitleHeaderBar.setVisibility(View.GONE);
         avatarImage = (ImageView) findViewById(R.id.iv_my_info_avatar);
@@ -98,7 +98,7 @@ public class MyInfoActivity extends DoubleClickExitBaseActivity implements View.
      * Brings the header in line with LoginManager: the board is hidden when logged out and the
      * name is shown when logged in.
      */
-    private void reset() {
+    private void refreshUserInfo() {
         if (!LoginManager.getInstance().isLoggedIn()) {
             hideLoginBoard();
         } else {
@@ -116,7 +116,7 @@ public class MyInfoActivity extends DoubleClickExitBaseActivity implements View.
      */
     protected void onStart() {
         super.onStart();
-        reset();
+        refreshUserInfo();
     }
 
     /**

@@ -2,16 +2,16 @@ package com.brasabex.bishe.myinfo;
 
 class RefreshRunnable implements Runnable {
 
-    final MyListBaseActivity is;
+    final MyListBaseActivity activity;
 
-    RefreshRunnable(MyListBaseActivity mylistbaseactivity) {
-        is = mylistbaseactivity;
+    RefreshRunnable(MyListBaseActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Runs on the UI thread via refreshLayout.post and starts the layout's automatic refresh.
      */
     public void run() {
-        is.refreshLayout.autoRefresh(true);
+        activity.refreshLayout.autoRefresh(true);
     }
 }

@@ -259,7 +259,7 @@ public class MyAccountActivity extends TitleBaseActivity implements View.OnClick
          * a toast.
          */
         @Override
-        public void onError(int i, String s) {
+        public void onError(int errorCode, String errorMsg) {
             hideLoadingDialog();
         }
 
@@ -294,7 +294,7 @@ public class MyAccountActivity extends TitleBaseActivity implements View.OnClick
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int errorCode, String errorMsg) {
             hideLoadingDialog();
         }
 
@@ -335,7 +335,7 @@ public class MyAccountActivity extends TitleBaseActivity implements View.OnClick
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int errorCode, String errorMsg) {
             hideLoadingDialog();
         }
 

@@ -62,7 +62,6 @@ public class MyAccountChangePhoneActivity extends TitleBaseActivity implements V
 
     private void loadIntentExtras() {
         if (null != getIntent()) {
-            getIntent();
             // A missing mode extra defaults to 0, the verify-old-phone step.
             changeMode = getIntent().getIntExtra(EXTRA_CHANGE_MODE, 0);
             oldPhone = getIntent().getStringExtra(EXTRA_OLD_PHONE);

@@ -17,9 +17,9 @@ public class CouponAdapter extends BaseRecyclerAdapter<MyCouponItemDO> {
     private int couponType;
     private Activity activity;
 
-    public CouponAdapter(Activity activity, int coupontype) {
+    public CouponAdapter(Activity activity, int couponType) {
         super(activity);
-        this.couponType = coupontype;
+        this.couponType = couponType;
         this.activity = activity;
     }
 

@@ -182,7 +182,7 @@ public class MyCouponFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        listHelper.setLoadCallback((RecyclerViewBuilder.LoadCallback) null);
+        listHelper.setLoadCallback(null);
         listHelper = null;
     }
 

@@ -6,8 +6,8 @@ import android.view.WindowManager;
 class ContentFocusListener implements View.OnFocusChangeListener {
     final FeedbackActivity activity;
 
-    ContentFocusListener(FeedbackActivity ctx) {
-        activity = ctx;
+    ContentFocusListener(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

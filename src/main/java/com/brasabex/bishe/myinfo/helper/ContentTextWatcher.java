@@ -12,8 +12,8 @@ class ContentTextWatcher implements TextWatcher {
 
     final FeedbackActivity activity;
 
-    ContentTextWatcher(FeedbackActivity ctx) {
-        activity = ctx;
+    ContentTextWatcher(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.brasabex.bishe.util.ToastUtil;
 class FeedbackCallback implements RequestCallback {
     final FeedbackActivity activity;
 
-    FeedbackCallback(FeedbackActivity ctx) {
-        activity = ctx;
+    FeedbackCallback(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.brasabex.bishe.views.dialog.FeedbackTypePicker;
 class FeedbackTypeListener implements FeedbackTypePicker.FeedbackTypePickerListener {
     final FeedbackActivity activity;
 
-    FeedbackTypeListener(FeedbackActivity ctx) {
-        activity = ctx;
+    FeedbackTypeListener(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

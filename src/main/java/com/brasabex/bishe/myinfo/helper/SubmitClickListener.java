@@ -5,8 +5,8 @@ import android.view.View;
 class SubmitClickListener implements View.OnClickListener {
     final FeedbackActivity activity;
 
-    SubmitClickListener(FeedbackActivity ctx) {
-        activity = ctx;
+    SubmitClickListener(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class CancelLikeCallback implements RequestCallback {
     final MyLikeActivity activity;
     final int position;
 
-    CancelLikeCallback(MyLikeActivity ctx, int position) {
-        activity = ctx;
+    CancelLikeCallback(MyLikeActivity activity, int position) {
+        this.activity = activity;
         this.position = position;
     }
 

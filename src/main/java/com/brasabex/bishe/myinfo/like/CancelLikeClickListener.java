@@ -8,14 +8,14 @@ class CancelLikeClickListener implements View.OnClickListener {
     final MyLikeActivity activity;
     final int position;
 
-    CancelLikeClickListener(MyLikeActivity ctx, int position) {
-        activity = ctx;
+    CancelLikeClickListener(MyLikeActivity activity, int position) {
+        this.activity = activity;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        Logger.log(new String[]{""});
+        Logger.log("");
         activity.cancelLike(this.position);
     }
 }

@@ -7,12 +7,12 @@ import com.brasabex.bishe.common.log.Logger;
 class ConfirmClickListener implements View.OnClickListener {
     final MyLikeActivity activity;
 
-    ConfirmClickListener(MyLikeActivity ctx) {
-        activity = ctx;
+    ConfirmClickListener(MyLikeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        Logger.log(new String[]{""});
+        Logger.log("");
     }
 }

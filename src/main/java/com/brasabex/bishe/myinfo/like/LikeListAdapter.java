@@ -21,8 +21,7 @@ public class LikeListAdapter extends BaseRecyclerAdapter<MyLikeItemDO> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int type) {
         View root = inflater.inflate(R.layout.my_like_list_item, null);
         if (root != null) {
-            LikeItemViewHolder viewHolder = new LikeItemViewHolder(root);
-            return viewHolder;
+            return new LikeItemViewHolder(root);
 
         }
         return null;

@@ -10,8 +10,8 @@ import com.brasabex.bishe.common.log.Logger;
 class MessageCancelListener implements View.OnClickListener {
     final MyMessageActivity activity;
 
-    MessageCancelListener(MyMessageActivity myMessageActivity) {
-        activity = myMessageActivity;
+    MessageCancelListener(MyMessageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

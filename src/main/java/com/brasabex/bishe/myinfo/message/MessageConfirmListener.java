@@ -12,9 +12,9 @@ class MessageConfirmListener implements View.OnClickListener {
     final int position;
     final MyMessageActivity activity;
 
-    MessageConfirmListener(MyMessageActivity myMessageActivity, int i) {
-        activity = myMessageActivity;
-        position = i;
+    MessageConfirmListener(MyMessageActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

@@ -13,9 +13,9 @@ class MessageDeleteCallback implements RequestCallback {
     final MyMessageActivity activity;
     final int position;
 
-    MessageDeleteCallback(MyMessageActivity myMessageActivity, int i) {
-        activity = myMessageActivity;
-        position = i;
+    MessageDeleteCallback(MyMessageActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class MessageDetailCloseListener implements View.OnClickListener {
     final MessageDetailDialog messageDetailDialog;
 
-    MessageDetailCloseListener(MessageDetailDialog messageDetailDialog2) {
-        messageDetailDialog = messageDetailDialog2;
+    MessageDetailCloseListener(MessageDetailDialog messageDetailDialog) {
+        this.messageDetailDialog = messageDetailDialog;
     }
 
     @Override

@@ -17,10 +17,10 @@ public class MessageDetailDialog extends BottomDialog {
     private String title;
     private String content;
 
-    public MessageDetailDialog(Activity context, String str, String str2) {
+    public MessageDetailDialog(Activity context, String title, String content) {
         super(context, R.style.Hai_AlertDialogFromBottom);
-        this.title = str;
-        this.content = str2;
+        this.title = title;
+        this.content = content;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.brasabex.bishe.common.log.Logger;
 class CollectionCancelListener implements View.OnClickListener {
     final MyCollectionActivity activity;
 
-    CollectionCancelListener(MyCollectionActivity myCollectionActivity) {
-        activity = myCollectionActivity;
+    CollectionCancelListener(MyCollectionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

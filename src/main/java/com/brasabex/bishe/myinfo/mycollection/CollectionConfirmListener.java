@@ -12,9 +12,9 @@ class CollectionConfirmListener implements View.OnClickListener {
     final int position;
     final MyCollectionActivity activity;
 
-    CollectionConfirmListener(MyCollectionActivity myCollectionActivity, int i) {
-        activity = myCollectionActivity;
-        position = i;
+    CollectionConfirmListener(MyCollectionActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

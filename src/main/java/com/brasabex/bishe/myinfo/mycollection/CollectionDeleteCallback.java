@@ -13,9 +13,9 @@ class CollectionDeleteCallback implements RequestCallback {
     final MyCollectionActivity activity;
     final int position;
 
-    CollectionDeleteCallback(MyCollectionActivity myCollectionActivity, int i) {
-        activity = myCollectionActivity;
-        position = i;
+    CollectionDeleteCallback(MyCollectionActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

@@ -14,10 +14,11 @@ class CollectionItemClickListener implements View.OnClickListener {
     final CollectionAdapter adapter;
     final MyCollectionItemDO item;
 
-    CollectionItemClickListener(CollectionAdapter collectionAdapter, MyCollectionItemDO myCollectionItemDO, CollectionViewHolder collectionViewHolder) {
-        adapter = collectionAdapter;
-        item = myCollectionItemDO;
-        holder = collectionViewHolder;
+    CollectionItemClickListener(CollectionAdapter adapter, MyCollectionItemDO item,
+            CollectionViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
     }
 
     @Override

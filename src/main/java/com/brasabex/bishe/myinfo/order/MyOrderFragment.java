@@ -113,13 +113,13 @@ public class MyOrderFragment extends BaseFragment {
         // A span count of 1 with vertical orientation gives a plain single-column list.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         refreshLayout = (PtrMaterialFrameLayout) rootView.findViewById(R.id.ptr_my_all_order_material_style_ptr_frame);
-        ListPageHandler p = new ListPageHandler();
+        ListPageHandler pageHandler = new ListPageHandler();
         dataLoader.setLoadCallback(new MyOrderLoadListener(this));
         dataLoader.setAdapter(adapter)
                 .setRecyclerView(recyclerView)
                 .setLayoutManager(layoutManager)
                 .setRefreshLayout(refreshLayout)
-                .setPageHandler(p).build();
+                .setPageHandler(pageHandler).build();
         recyclerView.setOnItemClickListener(new MyOrderItemClickListener(this));
     }
 
@@ -264,9 +264,9 @@ public class MyOrderFragment extends BaseFragment {
             ToastUtil.show(successMessage);
             // Only actions 2, 4 and 16 reload the list. Other actions only show the toast.
             switch (actionType) {
-                case 2:
-                case 4:
-                case 16:
+                case OrderHelper.ACTION_CANCEL:
+                case OrderHelper.ACTION_CONFIRM_RECEIPT:
+                case OrderHelper.ACTION_DELETE:
                     refreshList();
                     break;
                 default:

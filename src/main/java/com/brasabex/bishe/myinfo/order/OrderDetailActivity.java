@@ -365,25 +365,25 @@ public class OrderDetailActivity extends TitleBaseActivity implements View.OnCli
             // Result code 1 equals MyOrderFragment.RESULT_CODE_ORDER_CHANGED, so the list page
             // refreshes on return. 2 and 32 mark the order canceled, and 4 marks it finished.
             switch (actionType) {
-                case 2:
+                case OrderHelper.ACTION_CANCEL:
                     detail.setType("canceled");
                     statusText.setText("已取消");
                     notificationLayout.setVisibility(View.GONE);
-                    setResult(1, null);
+                    setResult(MyOrderFragment.RESULT_CODE_ORDER_CHANGED, null);
                     break;
-                case 16:
-                    setResult(1, null);
+                case OrderHelper.ACTION_DELETE:
+                    setResult(MyOrderFragment.RESULT_CODE_ORDER_CHANGED, null);
                     PanelManager.getInstance().closeCurrentPanel();
                     return; // 删除成功就关闭界面，不更新详情页
-                case 4:
+                case OrderHelper.ACTION_CONFIRM_RECEIPT:
                     detail.setType("finished");
                     statusText.setText("已完成");
-                    setResult(1, null);
+                    setResult(MyOrderFragment.RESULT_CODE_ORDER_CHANGED, null);
                     break;
-                case 32:
+                case OrderActionHelper.ACTION_CANCEL_OVERTIME:
                     detail.setType("canceled");
                     statusText.setText("已取消");
-                    setResult(1, null);
+                    setResult(MyOrderFragment.RESULT_CODE_ORDER_CHANGED, null);
                     break;
                 default:
                     break;

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ShippingAddressManagementActivity extends TitleBaseActivity implements AddressViewLocator {
 
-    private static final int REQUEST_EDIT = 258;
+    public static final int REQUEST_EDIT = 258;
 
     public ShippingAddressItem selectedItem;
     public String selectedAddressId = "-1";

@@ -43,19 +43,19 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<MyOrderItemDO> {
         // pair is left as it is.
         if (null != holder && holder instanceof MyOrderViewHolder && getItem(position) instanceof MyOrderItemDO) {
             MyOrderViewHolder viewHolder = (MyOrderViewHolder)holder;
-            MyOrderItemDO moido = getItem(position);
+            MyOrderItemDO order = getItem(position);
 
-            viewHolder.submittedTime.setText(moido.getStartTime());
-            viewHolder.orderStatus.setText(moido.getStatus());
+            viewHolder.submittedTime.setText(order.getStartTime());
+            viewHolder.orderStatus.setText(order.getStatus());
             // Shows the goods count in the form "共N件", e.g. 3 items gives "共3件".
-            viewHolder.goodCount.setText("共" + moido.getTotalGoodsAmount() + "件");
-            viewHolder.orderPrice.setText("￥"+moido.getTotalPrice());
+            viewHolder.goodCount.setText("共" + order.getTotalGoodsAmount() + "件");
+            viewHolder.orderPrice.setText("￥"+order.getTotalPrice());
             // The image is loaded only when a URL is present.
-            if (!TextUtils.isEmpty(moido.getImage())) {
-                viewHolder.goodImage.loadImage(imageLoader, moido.getImage());
+            if (!TextUtils.isEmpty(order.getImage())) {
+                viewHolder.goodImage.loadImage(imageLoader, order.getImage());
             }
             // 设置按钮切换
-            orderHelper.bindButtons(new MyOrderClickListener(this, moido), moido.getOrderType(), viewHolder.lightButton,viewHolder.submitButton, viewHolder.controlBar);
+            orderHelper.bindButtons(new MyOrderClickListener(this, order), order.getOrderType(), viewHolder.lightButton,viewHolder.submitButton, viewHolder.controlBar);
         }
     }
 }

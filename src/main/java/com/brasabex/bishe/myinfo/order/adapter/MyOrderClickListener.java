@@ -12,9 +12,9 @@ class MyOrderClickListener implements View.OnClickListener {
     final MyOrderAdapter adapter;
     final MyOrderItemDO orderItem;
 
-    MyOrderClickListener(MyOrderAdapter adapter, MyOrderItemDO moido) {
+    MyOrderClickListener(MyOrderAdapter adapter, MyOrderItemDO orderItem) {
         this.adapter = adapter;
-        this.orderItem = moido;
+        this.orderItem = orderItem;
     }
 
     @Override

@@ -35,29 +35,29 @@ public class OrderDetailGoodsAdapter extends BaseRecyclerAdapter<OrderDetailGood
         // Holders or items of other types are skipped without being bound.
         if (null != holder && holder instanceof OrderDetailGoodViewHolder && getItem(position) instanceof OrderDetailGoodItemDO) {
             OrderDetailGoodViewHolder viewHolder = (OrderDetailGoodViewHolder) holder;
-            OrderDetailGoodItemDO odgido = getItem(position);
+            OrderDetailGoodItemDO good = getItem(position);
 
             // Each field is written only when its text is non-empty. An empty field leaves the
             // view's current content as it is.
-            if (!TextUtils.isEmpty(odgido.getStrIcon())) {
-                viewHolder.goodIcon.loadImage(imageLoader, odgido.getStrIcon());
+            if (!TextUtils.isEmpty(good.getStrIcon())) {
+                viewHolder.goodIcon.loadImage(imageLoader, good.getStrIcon());
             }
 
-            if (!TextUtils.isEmpty(odgido.getStrTitle())) {
-                viewHolder.goodTitle.setText(odgido.getStrTitle());
+            if (!TextUtils.isEmpty(good.getStrTitle())) {
+                viewHolder.goodTitle.setText(good.getStrTitle());
             }
 
-            if (!TextUtils.isEmpty(odgido.getStrTag())) {
-                viewHolder.goodTag.setText(odgido.getStrTag());
+            if (!TextUtils.isEmpty(good.getStrTag())) {
+                viewHolder.goodTag.setText(good.getStrTag());
             }
 
-            if (!TextUtils.isEmpty(odgido.getStrPrice())) {
+            if (!TextUtils.isEmpty(good.getStrPrice())) {
                 // Price gets a "￥" prefix and count an "x" prefix, e.g. "￥9.9" and "x2".
-                viewHolder.goodPrice.setText("￥" + odgido.getStrPrice());
+                viewHolder.goodPrice.setText("￥" + good.getStrPrice());
             }
 
-            if (!TextUtils.isEmpty(odgido.getStrCount())) {
-                viewHolder.goodCount.setText("x" + odgido.getStrCount());
+            if (!TextUtils.isEmpty(good.getStrCount())) {
+                viewHolder.goodCount.setText("x" + good.getStrCount());
             }
         }
     }

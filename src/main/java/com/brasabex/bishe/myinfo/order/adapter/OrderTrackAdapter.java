@@ -36,10 +36,10 @@ public class OrderTrackAdapter extends BaseRecyclerAdapter<OrderTrackItemDO> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (null != holder && holder instanceof OrderTrackViewHolder && getItem(position) instanceof OrderTrackItemDO) {
             OrderTrackViewHolder viewHolder = (OrderTrackViewHolder)holder;
-            OrderTrackItemDO otido = getItem(position);
+            OrderTrackItemDO trackItem = getItem(position);
 
-            viewHolder.trackDetail.setText(otido.getProcess_info());
-            viewHolder.trackTime.setText(otido.getUpload_time());
+            viewHolder.trackDetail.setText(trackItem.getProcess_info());
+            viewHolder.trackTime.setText(trackItem.getUpload_time());
 
             // 选择线条的显示状态以及分割线的左边距
             int size = getItemCount();

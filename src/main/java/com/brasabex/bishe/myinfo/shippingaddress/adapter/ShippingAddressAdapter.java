@@ -209,7 +209,7 @@ public class ShippingAddressAdapter extends BaseRecyclerAdapter<ShippingAddressI
     args.putInt(NewOrEditShippingAddressActivity.POSITION_KEY, position);
     PanelManager.getInstance().openPanel(
         activity, 12,
-        args, 258);
+        args, ShippingAddressManagementActivity.REQUEST_EDIT);
   }
 
   /**

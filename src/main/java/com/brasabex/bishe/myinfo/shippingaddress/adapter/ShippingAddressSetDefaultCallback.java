@@ -21,11 +21,11 @@ class ShippingAddressSetDefaultCallback extends NoOpResponseListener {
   final View itemView;
   final ShippingAddressItem item;
 
-  ShippingAddressSetDefaultCallback(ShippingAddressAdapter adapter, int position, View v,
+  ShippingAddressSetDefaultCallback(ShippingAddressAdapter adapter, int position, View itemView,
       ShippingAddressItem item) {
     this.adapter = adapter;
     this.position = position;
-    itemView = v;
+    this.itemView = itemView;
     this.item = item;
   }
 
