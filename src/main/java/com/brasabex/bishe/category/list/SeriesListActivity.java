@@ -118,10 +118,10 @@ public class SeriesListActivity extends TitleBaseActivity
 
         // This two-span manager is the one handed to the builder. The one-span manager above is
         // set on the view directly.
-        StaggeredGridLayoutManager manager2 = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager gridManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
 
 
-        recyclerBuilder.setRecyclerView(recyclerView).setAdapter(adapter).setLayoutManager(manager2).build();
+        recyclerBuilder.setRecyclerView(recyclerView).setAdapter(adapter).setLayoutManager(gridManager).build();
 
     }
 
